@@ -1,0 +1,4 @@
+package com.aldario.a35.permissions;
+
+public final class BuildConfig {
+}

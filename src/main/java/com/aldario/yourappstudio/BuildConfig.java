@@ -1,0 +1,4 @@
+package com.aldario.yourappstudio;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.aldario.yourappstudio;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * This is a stub class to trigger data binding
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,167 @@
+@file:JvmName("BindingDefaultRecyclerViewAdapterKt")
+
+package com.aldario.yourappstudio.adapters
+
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.TextAppearanceSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.aldario.a35.a35logger.logging.A35Log
+import com.aldario.yourappstudio.BR
+import com.aldario.yourappstudio.application.YAApplication
+import com.aldario.yourappstudio.wearebrave.R
+import java.lang.reflect.Field
+import java.util.Locale
+
+/**
+ * One span object serves every highlight. It is built from the application context when this
+ * file's properties are first touched, so YAApplication.application must already be set by then.
+ */
+private val searchHighlightSpan: TextAppearanceSpan = TextAppearanceSpan(
+    YAApplication.Companion.application,
+    R.style.SearchTextHighlight
+)
+
+// Looks up the data binding variable id with the given name in the generated BR class.
+private fun resolveBindingId(s: String?, view: View, i: Int): Int? {
+    if (s == null) {
+        return null
+    }
+    // If no BR field has this name, list[0] throws. It is rethrown naming the layout resource i so
+    // the missing layout variable can be found.
+    try {
+        val fields = BR::class.java.declaredFields
+        val list: MutableList<Field> = ArrayList()
+        for (field in fields) {
+            if (field.name == s) {
+                list.add(field)
+            }
+        }
+        // BR fields are static, so the receiver argument is ignored
+        return list[0].getInt(0)
+    } catch (e: Exception) {
+        throw Exception("Binding Model $s not found in BR file, confirm your layout file has a variable that matches this name at the top of the ${view.context.resources.getResourceEntryName(i)}")
+    }
+}
+
+internal fun <T : Any> findChildIdsByInstance(viewGroup: ViewGroup, cls: T): ArrayList<Int> {
+    val arrayList: ArrayList<Int> = ArrayList()
+    for (i in 0 until viewGroup.childCount) {
+        val childAt: View = viewGroup.getChildAt(i)
+        if (childAt is ViewGroup) {
+            arrayList.addAll(findChildIdsByInstance(childAt, cls))
+        }
+        // This matches when cls is an instance of the child's class, so a child whose class is a
+        // supertype of cls's class also matches. Descendant ids are added before the child's own
+        // id.
+        if (childAt.javaClass.kotlin.isInstance(cls)) {
+            arrayList.add(childAt.getId())
+        }
+    }
+    return arrayList
+}
+
+internal fun findChildIdsByTag(viewGroup: ViewGroup, tag: String): ArrayList<Int> {
+    val arrayList: ArrayList<Int> = ArrayList()
+    for (i in 0 until viewGroup.getChildCount()) {
+        val childAt: View = viewGroup.getChildAt(i)
+        if (childAt is ViewGroup) {
+            arrayList.addAll(findChildIdsByTag(childAt, tag))
+        }
+        // A child with no tag never matches. A matched child without an id adds View.NO_ID.
+        if (childAt.tag == tag) {
+            arrayList.add(childAt.getId())
+        }
+    }
+    return arrayList
+}
+
+/**
+ * A null or empty search term gives -1, so nothing is highlighted. The index into the lowercased
+ * text is used on the original text, e.g. "Brave" with "RAV" gives 1 and a span over 1..4.
+ */
+private fun indexOfIgnoreCase(str: String, str2: String?): Int {
+    if (str2 == null || TextUtils.isEmpty(str2)) {
+        return -1
+    }
+    val lowerCase: String = str.lowercase(Locale.getDefault())
+    val lowerCase2: String = str2.lowercase(Locale.getDefault())
+    return lowerCase.indexOf(lowerCase2)
+}
+
+/**
+ * The view itself is not checked, only its ancestors. The walk stops at the first parent that is
+ * not a View and returns null there.
+ */
+internal fun findParentWithTag(view: View, i: Int): View? {
+    if (view.parent == null) {
+        return null
+    }
+    if (view.parent !is View) {
+        return null
+    }
+    return if ((view.parent as View).getTag(i) != null) {
+        view.parent as View
+    } else findParentWithTag(view.parent as View, i)
+}
+
+internal fun highlightSearchTerm(text: TextView, str: String?) {
+    try {
+        val indexOfIgnoreCase: Int = indexOfIgnoreCase(text.getText().toString(), str)
+        if (indexOfIgnoreCase >= 0) {
+            val spannableString = SpannableString(text.getText().toString())
+            spannableString.setSpan(
+                searchHighlightSpan, indexOfIgnoreCase,
+                indexOfIgnoreCase + (str?.length ?: 0), 0
+            )
+            text.setText(spannableString)
+        } else {
+            // Setting a plain string drops any highlight left by an earlier search term.
+            text.setText(text.getText().toString())
+        }
+    } catch (e: Exception) {
+        // Any failure is only logged, and the text keeps whatever it last showed.
+        A35Log.e("BindingDefaultRVAdapter", "error highlighting search term: ${e.message}")
+    }
+}
+
+internal fun setupRecyclerAdapter(
+    view: RecyclerView,
+    iBindingRecyclerView: BindingDefaultRecyclerViewAdapter.IBindingRecyclerView,
+    observableArrayList: ObservableArrayList<*>?,
+    i: Int,
+    str: String?,
+    str2: String?,
+    observableField: ObservableField<String>?
+) {
+    if (observableArrayList == null) {
+        return
+    }
+    // The RecyclerView must already hold a BindingDefaultRecyclerViewAdapter, or this cast throws.
+    val bindingDefaultRecyclerViewAdapter: BindingDefaultRecyclerViewAdapter =
+        view.getAdapter() as BindingDefaultRecyclerViewAdapter
+    // A null name gives -1 in place of a binding id.
+    val resolveBindingId: Int = resolveBindingId(str, view, i) ?: -1
+    bindingDefaultRecyclerViewAdapter.setIBindingRecyclerView(
+        iBindingRecyclerView,
+        i, resolveBindingId, resolveBindingId(str2, view, i) ?: -1, observableField
+    )
+    bindingDefaultRecyclerViewAdapter.setList(observableArrayList)
+}
+
+internal fun configureLayoutManager(view: RecyclerView, z: Boolean) {
+    // true gives a horizontal list (orientation 0) and false the default vertical one.
+    if (z) {
+        view.setLayoutManager(LinearLayoutManager(view.getContext(), 0, false))
+    } else {
+        view.setLayoutManager(LinearLayoutManager(view.getContext()))
+    }
+    view.invalidateItemDecorations()
+    view.addItemDecoration(BindingDefaultRecyclerViewAdapter.VerticalItemDecoration(0))
+}

@@ -1,0 +1,55 @@
+package com.aldario.yourappstudio.asynctasks
+
+import android.content.Context
+import android.os.AsyncTask
+
+import com.aldario.a35.a35logger.logging.A35Log
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.net.URL
+import java.net.URLConnection
+
+/**
+ * Downloads url into filesDir/shared_pdf/temp.pdf and returns that file, or null after an
+ * IOException. Every run overwrites the same temp.pdf.
+ */
+internal open class DownloadPDFAsyncTask(private var contextRef: WeakReference<Context>, private var url: String?) :
+    AsyncTask<String, Void, File?>() {
+    private val logTag = "ya_" + DownloadPDFAsyncTask::class.java.simpleName
+    override fun doInBackground(vararg params: String): File? {
+        try {
+            val u = URL(url)
+            val c = FirebasePerfUrlConnection.instrument(u.openConnection()) as URLConnection
+            c.connect()
+            val stream = BufferedInputStream(c.inputStream)
+            val newFile = File(contextRef.get()?.filesDir, "/shared_pdf")
+            // mkdir returns false when the folder already exists, and that result is ignored, so
+            // later runs reuse the folder.
+            newFile.mkdir()
+            val f = File(newFile, "temp.pdf")
+            val out = FileOutputStream(f)
+            val data = ByteArray(1024)
+            while (true) {
+                val count = stream.read(data)
+                // read returns -1 only at end of stream. Any other count, which may be below 1024,
+                // is written exactly.
+                if (count == -1) {
+                    break
+                }
+                out.write(data, 0, count)
+            }
+            out.flush()
+            out.close()
+            stream.close()
+            return f
+        } catch (e: IOException) {
+            A35Log.e(logTag, "Error downloading PDF file")
+        }
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package com.aldario.yourappstudio.data.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import com.aldario.yourappstudio.models.RsvpInfoModel
+
+@Dao
+interface RsvpInfoDAO {
+    @Query("")
+    suspend fun getAllRsvpInfoModels(): MutableList<RsvpInfoModel>?
+
+    @Insert
+    suspend fun insertRsvpInfoModel(rsvpInfoModel: RsvpInfoModel): Long
+
+    /**
+     * Deletes by primary key. The returned count is the number of rows removed.
+     */
+    @Delete
+    suspend fun deleteRsvpInfoModel(rsvpInfoModel: RsvpInfoModel): Int
+}

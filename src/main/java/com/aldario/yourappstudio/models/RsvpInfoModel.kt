@@ -1,0 +1,90 @@
+package com.aldario.yourappstudio.models
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.aldario.yourappstudio.application.YAApplication
+import com.aldario.yourappstudio.extensions.isInteger
+import com.aldario.yourappstudio.wearebrave.R
+import java.io.Serializable
+
+/**
+ * Room entity keyed by infoID, so there is at most one stored RSVP per info item.
+ */
+@Entity
+class RsvpInfoModel : BaseObservable, Serializable {
+    @PrimaryKey
+    var infoID: Int = 0
+
+    @Bindable
+    var fullName: String = ""
+        set(fullName) {
+            field = fullName
+            this.notifyPropertyChanged(18)
+        }
+
+    @Bindable
+    private var numAttendeesStr: String = ""
+
+    @Bindable
+    var numAttendees: Int = -1
+        set(numAttendees) {
+            field = numAttendees
+            // also refreshes the dependent display label binding
+            notifyPropertyChanged(42)
+            notifyPropertyChanged(47)
+        }
+
+    @Bindable
+    var declined = false
+        set(declined) {
+            field = declined
+            notifyPropertyChanged(11)
+        }
+
+    constructor(infoID: Int) {
+        this.infoID = infoID
+    }
+
+    constructor() {}
+
+    fun getNumAttendeesStr(): String {
+        return numAttendeesStr
+    }
+
+    fun setNumAttendeesStr(value: String) {
+        numAttendeesStr = value
+        // Empty or non-integer text counts as 0, which shows "not going" rather than "not
+        // responded".
+        if (value.length > 0 && isInteger(value))
+            numAttendees = value.toInt()
+        else
+            numAttendees = 0
+        notifyPropertyChanged(43)
+    }
+
+
+    @Bindable
+    fun getRSVPDisplayLabel(): String {
+        var label = YAApplication.application.getString(R.string.not_responded)
+        if (numAttendees > 0)
+            label = YAApplication.application.getString(R.string.going)+ "(" + numAttendees + ")"
+        else if (numAttendees == 0)
+            label = YAApplication.application.getString(R.string.not_going)
+
+        return label
+    }
+
+
+    /**
+     * The other fields go through their setters and notify bindings, but numAttendeesStr is
+     * assigned directly and sends no notification.
+     */
+    fun reset() {
+        declined = false
+        numAttendees = -1
+        fullName = ""
+        numAttendeesStr = ""
+    }
+}

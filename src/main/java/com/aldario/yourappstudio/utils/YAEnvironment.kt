@@ -1,0 +1,24 @@
+package com.aldario.yourappstudio.utils
+
+class YAEnvironment {
+    companion object {
+        private var apiBaseUrl = "https://api.prod.backend.example"
+
+         init {
+             val env = Env.PRD
+         }
+
+
+        /**
+         * Returns apiBaseUrl, which nothing in this class changes from its initial value.
+         */
+        val CURRENT_ENV_API_STRING: String
+            get() {
+                return apiBaseUrl
+            }
+
+        enum class Env {
+            DEV,QA,STG,PRD
+        }
+    }
+}
