@@ -32,6 +32,9 @@ public final class R {
     }
 
     public static final class id {
+        public static final int menuItemDetailsFragment = 2131231257;
+        public static final int pagerTabStrip = 2131231258;
+        public static final int recyclerView = 2131231259;
         public static final int resourceIdFive = 2131231085;
         public static final int resourceIdFour = 2131231081;
         public static final int resourceIdOne = 2131230889;
@@ -39,6 +42,7 @@ public final class R {
         public static final int resourceIdSix = 2131231210;
         public static final int resourceIdThree = 2131231009;
         public static final int resourceIdTwo = 2131230984;
+        public static final int toolbar = 2131231260;
         private id() {}
     }
 

@@ -33,7 +33,7 @@ public class BusProvider {
      */
     private static Bus getBus() {
         if (bus == null) {
-            bus = new Bus(ThreadEnforcer.a);
+            bus = new Bus(ThreadEnforcer.ANY);
         }
         return bus;
     }

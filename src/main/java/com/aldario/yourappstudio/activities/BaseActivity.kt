@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
     YAApplication.IAppToForegroundListener {
 
     /** LogTag For This Class */
-    private var logTag = "BaseActivity"
+    protected var logTag = "BaseActivity"
 
     /** Fragment To Swap out upon request */
     private var selectedFragment: BaseFragment? = null

@@ -66,14 +66,14 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
     //preload the website fragments in the background.  Don't preload the media ones.
     private fun preloadWebsites() = lifecycleScope.launch {
             drawerItemList
-                .filter { it.navigationFragment is MenuItemDetailsFragment }
+                .filter { it.getNavigationFragment() is MenuItemDetailsFragment }
                 .forEach {
                     // Links that contain any of the media extensions are skipped, so only website
                     // pages are preloaded.
                     if (!it.linkUrl.containsAny(mediaExtensions)) {
                         addHiddenFragment(
-                            it.navigationFragment,
-                            it.navigationFragment.includedBundle
+                            it.getNavigationFragment(),
+                            it.getNavigationFragment().includedBundle
                         )
                     }
                 }
@@ -122,7 +122,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         }
         // A rebuild always reselects Info and swaps it in, so returning from the background lands
         // on Info.
-        menuItem.navigationFragment = infoFragment
+        menuItem.setNavigationFragment(infoFragment)
         menuItem.setIsSelected(true)
 
         //TODO what is this bundle used for?
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         drawerItemList.add(0, menuItem)
         swapFragment2(infoFragment, infoFragment.includedBundle, infoFragment.shouldHidePreviousFragment)
         setActionbarTitle(
-            this, getString(menuItem.navigationFragment.titleResourceId)
+            this, getString(menuItem.getNavigationFragment().titleResourceId)
         )
     }
 
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         menuItem.useRightAlignText = true
         menuItem.iconSelected = ""
         menuItem.iconUnselected = ""
-        menuItem.navigationFragment = legalPagerViewFragment
+        menuItem.setNavigationFragment(legalPagerViewFragment)
 
         //TODO what is this bundle used for?
         legalPagerViewFragment.includedBundle = null
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
             menuItem.iconSelected = ""
             menuItem.iconUnselected = ""
         }
-        menuItem.navigationFragment = mediaListFragment
+        menuItem.setNavigationFragment(mediaListFragment)
 
         //TODO what is this bundle used for?
         mediaListFragment.includedBundle= null
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
             menuItem.iconSelected = ""
             menuItem.iconUnselected = ""
         }
-        menuItem.navigationFragment = notificationsFragment
+        menuItem.setNavigationFragment(notificationsFragment)
 
         //TODO what is this bundle used for?
         notificationsFragment.includedBundle  = null
@@ -215,8 +215,8 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
                 if (!i.skipNavIcon()) useIcons = true
                 val bundle = Bundle()
                  bundle.putString("key_website_url", i.linkUrl)
-                 i.navigationFragment.includedBundle = bundle
-                 i.navigationFragment.shouldHidePreviousFragment = true
+                 i.getNavigationFragment().includedBundle = bundle
+                 i.getNavigationFragment().shouldHidePreviousFragment = true
             }
 
             // Order matters. Info goes in at index 0, and Media at index 1 just after it.
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
     override fun onItemClick(model: Any?, position: Int, view: View) {
         // A null or non-matching model is ignored.
         val menuItem = model as DrawerItemModel? ?: return
-        val newlySelectedFragment = menuItem.navigationFragment
+        val newlySelectedFragment = menuItem.getNavigationFragment()
         //set all menu items to false
         drawerItemList.forEach { it.setIsSelected(false) }
         // Info and Notifications use their fragment's title resource. Every other item uses its
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
             setActionbarTitle(this, menuItem.label)
         } else {
             setActionbarTitle(
-                this, getString(menuItem.navigationFragment.titleResourceId)
+                this, getString(menuItem.getNavigationFragment().titleResourceId)
             )
 
             //clear the missed notification counter if we are using the info fragment

@@ -101,22 +101,20 @@ class SplashActivity : BaseActivity() {
         // Load Category List
         if (loadCategories()) {
             showOkDialog(
-                this@SplashActivity,
                 getString(R.string.error_message_title),
                 getString(R.string.unable_to_load_categories),
                 null,
-                finishOwner = true
+                finishOnOk = true
             )
             return@launchWhenResumed
 
             // Load Custom Business Data
         } else if (loadBusinessData()) {
             showOkDialog(
-                this@SplashActivity,
                 getString(R.string.error_message_title),
                 getString(R.string.unable_to_load_business_data),
                 null,
-                finishOwner = true
+                finishOnOk = true
             )
             return@launchWhenResumed
 
@@ -131,7 +129,7 @@ class SplashActivity : BaseActivity() {
         if (checkGooglePlayServices()) {
             // The extra is read only once every check has passed. A null result routes to the main
             // screen.
-            val modelBusInfo = getExtraOrNull<InfoModel>(this@SplashActivity, "key_selected_info_model", true)
+            val modelBusInfo = getExtraOrNull<InfoModel>("key_selected_info_model", true)
             navigateToNextActivity(modelBusInfo)
         }
     }
@@ -334,13 +332,12 @@ class SplashActivity : BaseActivity() {
         return if (!viewModel.loadBusinessCustomData()) {
             addDebugLogToScreen("(Fail)\n")
             showOkDialog(
-                this@SplashActivity,
                 getString(R.string.error_message_title),
                 getString(
                     R.string.business_custom_content_loading_error_message
                 ),
                 null,
-                finishOwner = true
+                finishOnOk = true
             )
             true
         } else {

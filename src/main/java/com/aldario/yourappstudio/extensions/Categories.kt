@@ -22,7 +22,7 @@ fun getSubscribedCategoriesForRegistration() : ArrayList<Int> {
         A35Log.v("Categories.kt", "initial use, set all categories to subscribed as true")
         // If the category list is still null, nothing is subscribed and an empty list is returned,
         // but the first-launch flag is still cleared.
-        YAApplication.viewModel.categoryList.value?.let { categoryList ->
+        YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 userSubscribedCategories.add(category.categoryID)
                 category.setIsSubscribed(true)
@@ -44,7 +44,7 @@ fun getSubscribedCategoriesForRegistration() : ArrayList<Int> {
 
         A35Log.v("Categories.kt", "Loaded Unsubscribed Categories for $userUnSubscribedCategories")
         // Get the List of Subscribed categories
-        YAApplication.viewModel.categoryList.value?.let { categoryList ->
+        YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 // Categories not in the unsubscribed list count as subscribed, including ones
                 // added after the list was saved.
@@ -66,7 +66,7 @@ fun updateCategoryFiltersForLastKnownValues()  {
     // values are ignored.
     if(getIsFirstTimeLaunch(true)) {
         A35Log.v("Categories.kt", "First time launched, setting all filters as Applied")
-        YAApplication.viewModel.categoryList.value?.let { categoryList ->
+        YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 category.setIsFilterApplied(true)
             }
@@ -83,7 +83,7 @@ fun updateCategoryFiltersForLastKnownValues()  {
             }
         A35Log.v("Categories.kt", "Loaded UnApplied Filters for $userUnsubscribedCategories")
 
-        YAApplication.viewModel.categoryList.value?.let { categoryList ->
+        YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 // Only IDs in the stored list are unapplied. All other categories, including new
                 // ones, get the filter applied.

@@ -190,7 +190,7 @@ class InfoListFragment : BaseFragment(),
         val activity: FragmentActivity = requireActivity()
         // Falls back to an empty list when categories are not loaded yet, so the filter popup
         // shows no rows.
-        val arraylist = YAApplication.viewModel.categoryList.value ?: ArrayList<CategoryModel>()
+        val arraylist = YAApplication.viewModel.getCategoryList().value ?: ArrayList<CategoryModel>()
         filterListAdapter = FilterListAdapter(activity, arraylist, this)
 
         // Load Our Data from the View Model
@@ -227,7 +227,7 @@ class InfoListFragment : BaseFragment(),
     override fun onMenuItemClicked(v: View, position: Int) {
 
         // Define some model and flag
-        val arraylist = YAApplication.viewModel.categoryList.value as ObservableArrayList<CategoryModel>?
+        val arraylist = YAApplication.viewModel.getCategoryList().value as ObservableArrayList<CategoryModel>?
         val model = arraylist?.get(position)
 
         // Update its value

@@ -22,7 +22,7 @@ import com.aldario.yourappstudio.wearebrave.R
  */
 class LegalPagerViewFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private lateinit var binding : FragmentLegalPagerViewBinding
-    val versionInfo =  ObservableField(YAApplication.getAppVersion())
+    val versionInfo =  ObservableField(YAApplication.appVersion)
     private var pagerAdapter : SimpleViewPageAdaptor? = null
     private var titles: ArrayList<String>? = null
     private var fragments:  ArrayList<BaseFragment>? = null

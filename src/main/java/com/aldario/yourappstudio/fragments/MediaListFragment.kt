@@ -85,7 +85,7 @@ class MediaListFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.ICli
             // searchView unset and the default icon in place.
             searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
             searchView?.setOnQueryTextListener(this)
-            val searchIcon  = searchView?.findViewById<View>(com.google.firebase.perf.R.id.search_button) as ImageView
+            val searchIcon  = searchView?.findViewById<View>(androidx.appcompat.R.id.search_button) as ImageView
             val drawable  = ResourcesCompat.getDrawable(resources, R.drawable.ic_search_action, null)
             // The icon is tinted with the configured primary text colour so it matches the themed
             // toolbar.

@@ -91,7 +91,7 @@ class NotificationsFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.
         subscribedCategoryIds = ArrayList()
         unsubscribedCategoryIds = ArrayList()
         // A null category list is treated as empty, so nothing is sent.
-        for (model in YAApplication.viewModel.categoryList.value ?: ArrayList<CategoryModel>()) {
+        for (model in YAApplication.viewModel.getCategoryList().value ?: ArrayList<CategoryModel>()) {
 
             if (model.isSubscribed) {
                 subscribedCategoryIds.add(model.categoryID)
@@ -156,7 +156,7 @@ class NotificationsFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.
      */
     fun getCategoryModelList(): ObservableArrayList<CategoryModel> {
         // Throws if the category list has not been loaded before the layout binds to it.
-        return YAApplication.viewModel.categoryList.value!!
+        return YAApplication.viewModel.getCategoryList().value!!
     }
 
     override fun onCreateView(

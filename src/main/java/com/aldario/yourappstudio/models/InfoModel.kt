@@ -160,12 +160,12 @@ class InfoModel : BaseObservable(), Serializable {
                 val sDate =
                     DateHelper.getLocalDateFromGMTLong(
                         startDate,
-                        DateHelper.mMSlashddSlashyy_hhColonmm_a
+                        DateHelper.getMMSlashddSlashyy_hhColonmm_a()
                     ) ?: Date()
                 val eDate =
                     DateHelper.getLocalDateFromGMTLong(
                         endDate,
-                        DateHelper.mMSlashddSlashyy_hhColonmm_a
+                        DateHelper.getMMSlashddSlashyy_hhColonmm_a()
                     ) ?: Date()
 
                 // fill start date string
@@ -192,23 +192,23 @@ class InfoModel : BaseObservable(), Serializable {
                 val startDateStr =
                     DateHelper.getLocalDateStringFromGMTLong(
                         startDate,
-                        DateHelper.mMSlashddSlashyy_hhColonmm_a
+                        DateHelper.getMMSlashddSlashyy_hhColonmm_a()
                     )
                 // The start time is formatted and parsed back to get a Date for the minute check;
                 // the !! below throws if that parse yields null.
                 val sDate =
                     DateHelper.getDateFromLocalFormattedString(
                         startDateStr,
-                        DateHelper.mMSlashddSlashyy_hhColonmm_a,
+                        DateHelper.getMMSlashddSlashyy_hhColonmm_a(),
                         false
                     )
 
                 // This branch drops the time only when allDay is exactly 1, while the range branch
                 // drops it for any nonzero allDay.
                 field = if (hasMinutes(sDate!!))
-                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.mMMMM_d) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.mMMMM_d_h_mm_a))
+                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d_h_mm_a()))
                 else
-                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.mMMMM_d) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.mMMMM_d_h_a))
+                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d_h_a()))
             } else
                 field = "" // has neither dates, set blank
             // The label is rebuilt on every read from the current start, end and allDay values.

@@ -2,7 +2,7 @@ package com.aldario.yourappstudio.utils
 
 class YAEnvironment {
     companion object {
-        private var apiBaseUrl = "https://api.prod.backend.example"
+        private var apiBaseUrl = System.getProperty("yas.apiBaseUrl", "https://api.prod.backend.example")
 
          init {
              val env = Env.PRD

@@ -67,7 +67,7 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
 
         // Returns null when the categories are not loaded yet or none has this ID; such an item is
         // then always hidden by the category filter.
-        return YAApplication.viewModel.categoryList.value?.firstOrNull { cm -> cm.categoryID == infoModel.categoryID }
+        return YAApplication.viewModel.getCategoryList().value?.firstOrNull { cm -> cm.categoryID == infoModel.categoryID }
     }
 
     // Attaches the stored RSVP info to the loaded info items and deletes
@@ -155,7 +155,7 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
             val unappliedCategoryIDs = mutableListOf<Int>()
             val appliedCategoryIDs = mutableListOf<Int>()
             // A null category list counts as empty, which stores an empty string below.
-            for (category in YAApplication.viewModel.categoryList.value?: mutableListOf()) {
+            for (category in YAApplication.viewModel.getCategoryList().value?: mutableListOf()) {
                 if (!category.isFilterApplied) {
                     unappliedCategoryIDs.add(category.categoryID)
                 }

@@ -124,7 +124,7 @@ public class A35Log {
                 // Parse the file in date obj
                 String fileName = file.getName();
                     // Check if the File matches the Log name mask
-                if (!fileHelper.isLogFile(fileName)) {
+                if (fileHelper.isLogFile(fileName)) {
                     fileCount++; // Count the file
                     // Track the oldest Date
                     Date logDate = fileHelper.parseFileDate(fileName);
@@ -202,7 +202,7 @@ public class A35Log {
                 // Parse the file in date obj
                 String fileName = file.getName();
                 // Check if the File matches the Log name mask
-                if (!fileHelper.isLogFile(fileName)) {
+                if (fileHelper.isLogFile(fileName)) {
                     Date logDate = fileHelper.parseFileDate(fileName);
                     if (logDate != null) {
                         checkDate.setTime(logDate);
@@ -210,17 +210,18 @@ public class A35Log {
                             availableLogs = new ArrayList<>();
                             availableLogs.add(file);
                         } else {
-                            availableLogs.add(file); // Add to the List
+                            int index = availableLogs.size();
                             for (File logFile : availableLogs) {
-                                Date learnedDate = fileHelper.parseFileDate(fileName);
+                                Date learnedDate = fileHelper.parseFileDate(logFile.getName());
                                 if (learnedDate != null) {
                                     fileDate.setTime(learnedDate);
                                     if (logDate.getTime() > fileDate.getTime().getTime()) {
-                                        int index = availableLogs.indexOf(logFile);
-                                        availableLogs.add(index, file); // Add the List at the Position
+                                        index = availableLogs.indexOf(logFile);
+                                        break;
                                     }
                                 }
                             }
+                            availableLogs.add(index, file); // Add the List at the Position
                             // Keeps the list at maxLogFiles entries by removing the entry just
                             // past the limit after each addition.
                             if (availableLogs.size() > maxLogFiles) {

@@ -30,6 +30,6 @@ class PutPushForCategoriesRequest (fireBaseToken: String, categories: MutableLis
         // earlier keeps the values from that moment.
         businessId = YAApplication.getBusinessId()
         this.categories = categories
-        version = YAApplication.getAppVersion()
+        version = YAApplication.appVersion
     }
 }

@@ -8,7 +8,7 @@ import com.aldario.yourappstudio.models.RsvpInfoModel
 
 @Dao
 interface RsvpInfoDAO {
-    @Query("")
+    @Query("SELECT * FROM RsvpInfoModel")
     suspend fun getAllRsvpInfoModels(): MutableList<RsvpInfoModel>?
 
     @Insert

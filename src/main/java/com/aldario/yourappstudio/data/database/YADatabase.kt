@@ -5,11 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.aldario.yourappstudio.data.dao.RsvpInfoDAO
+import com.aldario.yourappstudio.models.RsvpInfoModel
 
 /**
  * App Local Storage Database
  */
-@Database(entities = [], version = 1)
+@Database(entities = [RsvpInfoModel::class], version = 1)
 abstract class YADatabase: RoomDatabase() {
     abstract val rsvpInfoDAO: RsvpInfoDAO
 

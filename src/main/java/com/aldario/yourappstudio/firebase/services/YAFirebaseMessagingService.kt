@@ -106,7 +106,7 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
             )
             try {
                 val detailByIDApiResponse = getInfoDetailsById(
-                    this, notificationModel.infoId.toString()
+                    notificationModel.infoId.toString()
                 )
 
                 if (detailByIDApiResponse.wasSuccessful) {
@@ -115,17 +115,17 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
                     )
                     var response =
                         detailByIDApiResponse.payload as GetInfoDetailByIDResponse?
-                    if (response?.infoModel != null) {
+                    if (response?.getInfoModel() != null) {
 
                         // if we're afk and we are getting this info model, we need to send
                         // a status bar notification instead of the foreground notifier.
-                        if (YAApplication.isInBackground() || notificationModel.forceNotifyInStatusBar) {
-                            response.infoModel?.wasOpenedFromPushNotification = true
+                        if (YAApplication.inBackground || notificationModel.forceNotifyInStatusBar) {
+                            response.getInfoModel()?.wasOpenedFromPushNotification = true
                             notifyBackgroundOfMessage(
-                                notificationModel, response.infoModel
+                                notificationModel, response.getInfoModel()
                             )
                         } else {
-                            notifyForegroundOfMessage(response.infoModel)
+                            notifyForegroundOfMessage(response.getInfoModel())
                         }
                     } else {
                         A35Log.e(

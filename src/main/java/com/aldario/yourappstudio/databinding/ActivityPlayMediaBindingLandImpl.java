@@ -1,0 +1,163 @@
+package com.aldario.yourappstudio.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.aldario.yourappstudio.wearebrave.R;
+
+/**
+ * Binds layout-land/activity_play_media: the video view plays viewModel.mediaModel.videoUrl and
+ * fills the screen below the toolbar.
+ */
+public class ActivityPlayMediaBindingLandImpl extends ActivityPlayMediaBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root (slot 0) holds the toolbar_main include, whose binding goes to slot 2.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"toolbar_main"},
+            new int[] {2},
+            new int[] {R.layout.toolbar_main});
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.VideoView mboundView1;
+
+    public ActivityPlayMediaBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityPlayMediaBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observed local fields: nothing in MediaModel notifies changes.
+        super(bindingComponent, root, 0
+            , (com.aldario.yourappstudio.databinding.ToolbarMainBinding) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.VideoView) bindings[1];
+        this.mboundView1.setTag(null);
+        // The included binding is executed and invalidated together with this one.
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 1 is the activity variable and 59 the viewModel. Any other id is refused with false.
+        if (1 == variableId) {
+            setActivity((com.aldario.yourappstudio.activities.PlayMediaActivity) variable);
+        }
+        else if (59 == variableId) {
+            setViewModel((com.aldario.yourappstudio.viewmodels.PlayMediaViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setActivity(@Nullable com.aldario.yourappstudio.activities.PlayMediaActivity Activity) {
+        // The activity is stored for the layout but no expression reads it.
+        this.mActivity = Activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Override
+    public void setViewModel(@Nullable com.aldario.yourappstudio.viewmodels.PlayMediaViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(59);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.aldario.yourappstudio.viewmodels.PlayMediaViewModel viewModel = mViewModel;
+        com.aldario.yourappstudio.models.MediaModel viewModelMediaModel = null;
+        java.lang.String viewModelMediaModelVideoUrl = null;
+
+        // 0x6 is 0x2 and 0x4: a new view model or a full rebind.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.mediaModel
+                    viewModelMediaModel = viewModel.getMediaModel();
+                }
+
+
+                if (viewModelMediaModel != null) {
+                    // read viewModel.mediaModel.videoUrl
+                    viewModelMediaModelVideoUrl = viewModelMediaModel.getVideoUrl();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            // The loadUrl adapter starts playback, so it runs again only for a new view model.
+            com.aldario.yourappstudio.adapters.BindingAdapterMethods.loadUrl(this.mboundView1, viewModelMediaModelVideoUrl);
+        }
+        executeBindingsOn(toolbar);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        0x1L: activity
+        0x2L: viewModel
+        0x4L: all bindings
+    */
+}
