@@ -25,9 +25,9 @@ for aar in "$target"/aars/*.aar; do
     echo "$dir/AndroidManifest.xml" >> "$target/aar-manifests.txt"
 done
 # Robolectric's own AARs: classes only, for the tests' class path.
-mkdir -p "$target/test-classes"
+mkdir -p "$target/robolectric-classes"
 for aar in "$target"/test-aars/*.aar; do
     unzip -p "$aar" classes.jar > "$target/test-aar-classes.jar"
-    unzip -q -o "$target/test-aar-classes.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+    unzip -q -o "$target/test-aar-classes.jar" -d "$target/robolectric-classes" -x 'META-INF/*' 2>/dev/null || true
 done
 rm -f "$target/test-aar-classes.jar"

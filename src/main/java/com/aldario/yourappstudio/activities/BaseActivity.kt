@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
     YAApplication.IAppToForegroundListener {
 
     /** LogTag For This Class */
-    protected var logTag = "BaseActivity"
+    @JvmField protected var logTag = "BaseActivity"
 
     /** Fragment To Swap out upon request */
     private var selectedFragment: BaseFragment? = null
@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
 
         // This id comes from the base module's R. Assigning to a non-null Toolbar throws if the
         // layout has no such view.
-        val toolbar: Toolbar = findViewById(com.aldario.yourappstudio.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(com.aldario.yourappstudio.R.id.toolbar)!!
         
         setSupportActionBar(toolbar)
 
@@ -227,7 +227,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
     override fun onAppReturnedFromBackground() {
         A35Log.v(logTag, "App Returned to Foreground, confirming internet is active still")
         // check for network connectivity first
-        val isConnected = DeviceInfo.getInstance(this).getIsConnectedToInternet()
+        val isConnected = DeviceInfo.getInstance(this).isConnectedToInternet
         // The dialog is shown only when there is no connection. Nothing happens when connected.
         if (!isConnected) {
             showInternetRequiredDialog(true)
@@ -250,7 +250,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
                         // second click received, so close application
                         A35Log.v(logTag, "onBackPressed, second click received, closing activity")
                         // reset the already registered flag
-                        YAApplication.getApplication().setAlreadyRegisteredFromSplashScreen(false)
+                        YAApplication.application.setAlreadyRegisteredFromSplashScreen(false)
 
                         // fire normal back press
                         super.onBackPressed()
@@ -316,8 +316,8 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
     /** Method called when a PUSH INFO MODEL is received from firebase */
     override fun onFirebasePUSHInfoModelReceived(infoModel: InfoModel) {
         // mark that at least one notification was missed
-        YAApplication.getInstance().missedNotificationCount.value =
-            (YAApplication.getInstance().missedNotificationCount.value ?: 1)
+        YAApplication.instance.missedNotificationCount.value =
+            (YAApplication.instance.missedNotificationCount.value ?: 1)
 
         // show notification to user
         A35Log.v(logTag, "onFirebasePUSHInfoModelReceived on non-info screen")
@@ -332,8 +332,8 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
                 // this callback returns.
                 override fun onClick() {
                     // set user to already viewed the message
-                    YAApplication.getInstance().missedNotificationCount.postValue(
-                        YAApplication.getInstance().missedNotificationCount.value
+                    YAApplication.instance.missedNotificationCount.postValue(
+                        YAApplication.instance.missedNotificationCount.value
                             ?: -1
                     )
                     // open notification on info detail screen

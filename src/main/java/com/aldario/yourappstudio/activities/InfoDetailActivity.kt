@@ -126,7 +126,7 @@ class InfoDetailActivity : BaseActivity() {
                 // parseColor throws on a malformed hex string. The catch below then leaves the
                 // default arrow in place.
                 val primaryTextColor = Color.parseColor(
-                    YACustomPreference.getInstance().primaryTextColorHex
+                    YACustomPreference.instance.primaryTextColorHex
                 )
                 DrawableCompat.setTint(wrapped, primaryTextColor)
                 supportActionBar?.setHomeAsUpIndicator(wrapped)

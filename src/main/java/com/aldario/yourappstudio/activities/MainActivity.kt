@@ -91,12 +91,12 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         toggle.drawerArrowDrawable.color = Color.parseColor(YACustomPreference.instance.primaryTextColorHex)
         // A transparent scrim and zero elevation keep the content beneath the open drawer undimmed
         // and unshadowed.
-        drawerLayout.scrimColor = resources.getColor(android.R.color.transparent, null)
+        drawerLayout.setScrimColor(resources.getColor(android.R.color.transparent, null))
         drawerLayout.drawerElevation = 0f
     }
 
     private fun setupScreen(){
-        setActionbarTitle(this, getString(R.string.title_fragment_info))
+        setActionbarTitle(getString(R.string.title_fragment_info))
         setupNavigationDrawer()
         // The observer is registered before the data is requested.
         observeBusinessModelChanges()
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
     private fun loadAndSetInitialInfoFragment(useIcons:Boolean){
         A35Log.v(logTag, "loadAndSetInitialInfoFragment" )
         val menuItem = DrawerItemModel()
-        menuItem.label = getString(R.string.drawer_fragment_info)
+        menuItem.setLabel(getString(R.string.drawer_fragment_info))
         if (useIcons) {
             menuItem.iconSelected = getBusinessInfoSelectedIconUrl()
             menuItem.iconUnselected = getBusinessInfoUnselectedIconUrl()
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         // A rebuild always reselects Info and swaps it in, so returning from the background lands
         // on Info.
         menuItem.setNavigationFragment(infoFragment)
-        menuItem.setIsSelected(true)
+        menuItem.isSelected = true
 
         //TODO what is this bundle used for?
         infoFragment.includedBundle = null
@@ -131,14 +131,14 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         drawerItemList.add(0, menuItem)
         swapFragment2(infoFragment, infoFragment.includedBundle, infoFragment.shouldHidePreviousFragment)
         setActionbarTitle(
-            this, getString(menuItem.getNavigationFragment().titleResourceId)
+            getString(menuItem.getNavigationFragment().getTitleResourceId())
         )
     }
 
     private fun loadLegalFragment() {
         A35Log.v(logTag, "loadLegalFragment")
         val menuItem = DrawerItemModel()
-        menuItem.label = getString(R.string.drawer_fragment_legal)
+        menuItem.setLabel(getString(R.string.drawer_fragment_legal))
         menuItem.useRightAlignText = true
         menuItem.iconSelected = ""
         menuItem.iconUnselected = ""
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
     private fun loadMediaFragment(useIcons:Boolean){
         A35Log.v(logTag, "loadMediaFragment")
         val menuItem = DrawerItemModel()
-        menuItem.label = getString(R.string.drawer_fragment_media)
+        menuItem.setLabel(getString(R.string.drawer_fragment_media))
         if (useIcons) {
             menuItem.iconSelected = getMediaSelectedIconUrl()
             menuItem.iconUnselected= getMediaUnselectedIconUrl()
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
     private fun loadPreferencesFragment(useIcons:Boolean){
         A35Log.v(logTag, "loadPreferencesFragment")
         val menuItem = DrawerItemModel()
-        menuItem.label = getString(R.string.drawer_fragment_preferences)
+        menuItem.setLabel(getString(R.string.drawer_fragment_preferences))
         if (useIcons) {
             menuItem.iconSelected = getBusinessPrefSelectedIconUrl()
             menuItem.iconUnselected = getBusinessPrefUnselectedIconUrl()
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
 
 
     private fun observeBusinessModelChanges(){
-        observeNonNullUpdates(this, viewModel.businessCustomDataModel){ viewModel->
+        observeNonNullUpdates(viewModel.businessCustomDataModel){ viewModel->
             //create the drawerItem List
             if (lastDrawerItemCount != -1 && lastDrawerItemCount == viewModel.drawerItemList?.size ?: 0) {
                  setBusinessPrefsFromData(viewModel)
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         lifecycleScope.launch {
             // While Info is shown, the push is posted on the bus so the open list can handle it,
             // and no badge is set.
-            if (selectedFragment is InfoListFragment) {
+            if (getSelectedFragment() is InfoListFragment) {
                 A35Log.v(logTag, "onFirebasePUSHInfoModelReceived on Info Fragment")
                 BusProvider.post(PushReceived(infoModel))
             } else {
@@ -291,14 +291,14 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         val menuItem = model as DrawerItemModel? ?: return
         val newlySelectedFragment = menuItem.getNavigationFragment()
         //set all menu items to false
-        drawerItemList.forEach { it.setIsSelected(false) }
+        drawerItemList.forEach { it.isSelected = false }
         // Info and Notifications use their fragment's title resource. Every other item uses its
         // drawer label.
         if ((newlySelectedFragment !is InfoListFragment) && (newlySelectedFragment !is NotificationsFragment)) {
-            setActionbarTitle(this, menuItem.label)
+            setActionbarTitle(menuItem.getLabel())
         } else {
             setActionbarTitle(
-                this, getString(menuItem.getNavigationFragment().titleResourceId)
+                getString(menuItem.getNavigationFragment().getTitleResourceId())
             )
 
             //clear the missed notification counter if we are using the info fragment
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
             }
         }
         //mark the clicked menuItemModel selected
-        menuItem.setIsSelected(true)
+        menuItem.isSelected = true
         //here's the fragment that belongs to the menuItemModel
         swapFragment2(newlySelectedFragment, newlySelectedFragment.includedBundle, newlySelectedFragment.shouldHidePreviousFragment)
         drawerLayout?.closeDrawer(GravityCompat.START)

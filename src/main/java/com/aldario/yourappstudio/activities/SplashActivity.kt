@@ -173,12 +173,10 @@ class SplashActivity : BaseActivity() {
         } else {
             addDebugLogToScreen("Starting Info Details Activity")
 
-            // isSplashScreenActivity tells the details screen it was opened from here instead of
-            // from the main screen.
+            // finishCaller closes the splash screen, as startMainActivity does on the other path.
             startInfoDetailActivity(
-                this,
                 modelInfo,
-                isSplashScreenActivity = true
+                finishCaller = true
             )
         }
     }
@@ -220,7 +218,6 @@ class SplashActivity : BaseActivity() {
 
         if (viewModel.shouldForceAppUpdate()) {
             toastLong(
-                this@SplashActivity,
                 "Incompatible Version of App, Please Update to continue"
             )
 
@@ -238,7 +235,7 @@ class SplashActivity : BaseActivity() {
         addDebugLogToScreen("\nChecking Internet Permissions ")
 
         // Check has Permission
-        if (hasInternetPermission(this)) {
+        if (hasInternetPermission()) {
             addDebugLogToScreen("(Good)\n")
             return false
         }
@@ -246,13 +243,12 @@ class SplashActivity : BaseActivity() {
         else {
             A35Log.v(getLogTag(), "Missing Internet Permission, attempting to get it")
             val hasInternetPermission =
-                obtainInternetPermission(this@SplashActivity)
+                obtainInternetPermission()
 
             // Failed to Get Permission
             if (!hasInternetPermission) {
                 addDebugLogToScreen("(Fail)\n")
                 toastLong(
-                    this@SplashActivity,
                     getString(R.string.error_no_internet_message)
                 )
                 return true
@@ -266,9 +262,9 @@ class SplashActivity : BaseActivity() {
     private fun checkInternetEnabled(): Boolean {
         addDebugLogToScreen("Checking Internet Enabled ")
 
-        if (!isInternetEnabled(this)) {
+        if (!isInternetEnabled()) {
             addDebugLogToScreen("(Fail)\n")
-            showInternetRequiredDialog(this, true)
+            showInternetRequiredDialog(true)
             return true
         }
         addDebugLogToScreen("(Good)\n")
@@ -295,18 +291,18 @@ class SplashActivity : BaseActivity() {
         showAlertDialog(
             title = "Important Update",
             message = "New Version of the app is now available, this is a required update",
-            okButtonText = "OK",
-            okOnClick = View.OnClickListener {
+            positiveText = "OK",
+            positiveListener = View.OnClickListener {
 
                 // Show Play Store Listing
-                openAppSpecificMarketPage(this)
+                openAppSpecificMarketPage()
             },
-            cancelButtonText = "Close App",
-            cancelOnClick = View.OnClickListener {
+            negativeText = "Close App",
+            negativeListener = View.OnClickListener {
                 finishCurrentActivity()
 
             },
-            isCancelable = true
+            cancelable = true
         )
     }
 

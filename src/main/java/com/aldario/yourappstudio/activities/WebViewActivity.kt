@@ -17,7 +17,7 @@ class WebViewActivity : BaseActivity() {
         // details fragment. An empty title shows only the up button.
         getExtraOrNull<String>("key_link_url")?.let {
             // pass the url to the details fragment
-            (supportFragmentManager.findFragmentById(com.aldario.yourappstudio.R.id.menuItemDetailsFragment) as MenuItemDetailsFragment).mOriginalUrl = it
+            (supportFragmentManager.findFragmentById(com.aldario.yourappstudio.R.id.menuItemDetailsFragment) as MenuItemDetailsFragment).setMOriginalUrl(it)
 
             // setup toolbar
             setupActionbar("", true)

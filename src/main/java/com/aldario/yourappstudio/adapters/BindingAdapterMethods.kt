@@ -95,8 +95,8 @@ object BindingAdapterMethods {
         val options = RequestOptions()
             .dontAnimate()
             .dontTransform()
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .override(view.context.convertDpToPixel(100f).toInt(), view.context.convertDpToPixel(100f).toInt())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .override(convertDpToPixel(view.context, 100f).toInt(), convertDpToPixel(view.context, 100f).toInt())
             .placeholder(R.drawable.ic_image_loading_placeholder)
         val callback = Glide.with(view.context)
             .load(thumbnailUrl)
@@ -480,9 +480,9 @@ object BindingAdapterMethods {
         bgShape = (bgShape as LayerDrawable).findDrawableByLayerId(R.id.shapeId)
         (bgShape as GradientDrawable).setColor(
             if(primary){
-                Color.parseColor(YACustomPreference.getInstance().primaryColorHex)
+                Color.parseColor(YACustomPreference.instance.primaryColorHex)
             }else {
-                Color.parseColor(YACustomPreference.getInstance().white)
+                Color.parseColor(YACustomPreference.instance.white)
             }
         )
     }

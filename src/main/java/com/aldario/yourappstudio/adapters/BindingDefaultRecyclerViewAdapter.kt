@@ -190,7 +190,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
              if(bindingInterface !is IClickableBindingWithNestedRecyclerView && isNestedRecyclerView)
                  //last safety check: does the row contain a nested RecyclerView?
                  //if so, then this implies we are using an incorrect interface in our parent class
-                 if((holder.binding.root as ViewGroup).findChildIdsByInstance(RecyclerView::class).size > 0)
+                 if(findChildIdsByInstance(holder.binding.root as ViewGroup, RecyclerView::class).size > 0)
                  Log.e("BindingDefaultRVAdapter", "Clickable nested recyclerview was found, but invalid interface was provided for nested recyclerview callbacks.\n" +
                          "Parent must be of type IClickableBindingWithNestedRecyclerView and return the appropriate data tag member variable to set" +
                          "example: in nested recycler view row item add the following" +
@@ -214,7 +214,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
         if(rowChildrenClickable){
             // The lookup runs on every bind. setOnClickListener replaces the previous listener, so
             // a recycled row never fires for its old item.
-            val uiElementTagMarkerViewIds = (holder.binding.root as ViewGroup).findChildIdsByTag("clickable")
+            val uiElementTagMarkerViewIds = findChildIdsByTag(holder.binding.root as ViewGroup, "clickable")
 
             // A missing "clickable" tag only warns; rows still bind with no child listeners.
             if(uiElementTagMarkerViewIds.size == 0)
@@ -335,7 +335,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
             // Nested adapters take the pool from the nearest ancestor tagged with poolTagKey. Only
             // non-nested adapters create a provider and tag their rows, so inner lists in
             // different rows share one pool.
-            parent.findParentWithTag<View>(poolTagKey)?.also {parentWithPool->
+            findParentWithTag(parent, poolTagKey)?.also {parentWithPool->
                 //use the parents pool
                 recyclerView.setRecycledViewPool((parentWithPool.getTag(poolTagKey) as SharedViewPoolProvider).viewPool)
             }

@@ -133,7 +133,7 @@ internal fun highlightSearchTerm(text: TextView, str: String?) {
 
 internal fun setupRecyclerAdapter(
     view: RecyclerView,
-    iBindingRecyclerView: BindingDefaultRecyclerViewAdapter.IBindingRecyclerView,
+    iBindingRecyclerView: BindingDefaultRecyclerViewAdapter.IBindingRecyclerView?,
     observableArrayList: ObservableArrayList<*>?,
     i: Int,
     str: String?,
@@ -152,7 +152,7 @@ internal fun setupRecyclerAdapter(
         iBindingRecyclerView,
         i, resolveBindingId, resolveBindingId(str2, view, i) ?: -1, observableField
     )
-    bindingDefaultRecyclerViewAdapter.setList(observableArrayList)
+    bindingDefaultRecyclerViewAdapter.list = observableArrayList
 }
 
 internal fun configureLayoutManager(view: RecyclerView, z: Boolean) {

@@ -61,8 +61,8 @@ class FilterListAdapter(
         if (view == null) {
             viewHolder = ViewHolder()
             view = layoutInflater.inflate(R.layout.row_filter_model_action, viewGroup, false)
-            viewHolder.txtDisplayText = view.findViewById(R.id.txtDisplayText) as TextView
-            viewHolder.swIsSelected = view.findViewById(R.id.swIsSelected) as SwitchCompat
+            viewHolder.txtDisplayText = view.findViewById<View>(R.id.txtDisplayText) as TextView
+            viewHolder.swIsSelected = view.findViewById<View>(R.id.swIsSelected) as SwitchCompat
             viewHolder.setDividerBottom(view.findViewById(R.id.dividerBottom))
             view.tag = viewHolder
         } else {

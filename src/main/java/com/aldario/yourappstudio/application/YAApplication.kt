@@ -53,7 +53,7 @@ class YAApplication : Application(), LifecycleObserver {
         try
         {
             val pInfo = packageManager.getPackageInfo(packageName,0)
-            appVersion=pInfo.versionName
+            appVersion=pInfo.versionName!!
         }catch (e: Exception) {
             appVersion="Unknown"
         }

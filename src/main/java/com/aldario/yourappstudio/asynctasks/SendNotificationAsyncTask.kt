@@ -87,7 +87,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
         }
 
         val actionNotificationIntent = contextRef.get()?.let {
-            getActionNotificationIntent(it, notificationModel, infoModel)
+            it.getActionNotificationIntent(notificationModel, infoModel)
         }
         var actionText = getStringOrEmpty(contextRef.get(), R.string.view_string)
         var actionIcon = 0
@@ -114,7 +114,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
         // in different milliseconds get different codes, so FLAG_UPDATE_CURRENT does not overwrite
         // another pending intent.
         val requestCode = (System.currentTimeMillis() and 0xfffffff).toInt()
-        val actionPendingIntent = PendingIntent.getBroadcast(contextRef.get(), requestCode, actionNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val actionPendingIntent = PendingIntent.getBroadcast(contextRef.get(), requestCode, actionNotificationIntent!!, PendingIntent.FLAG_UPDATE_CURRENT)
         val notificationAction: NotificationCompat.Action? = NotificationCompat.Action.Builder(actionIcon, actionText, actionPendingIntent).build()
         notificationAction?.let {
             builder.addAction(it)
@@ -134,7 +134,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
             val notificationManager = contextRef.get()?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val openInfoDetails: Boolean = notificationModel.defaultTouchAction == PushDefaultTouchAction.SHOW_INFO_DETAILS.ordinal
             val notificationIntent = contextRef.get()?.let {
-                getPushNotificationIntent(it, notificationModel, infoModel, openInfoDetails)
+                it.getPushNotificationIntent(notificationModel, infoModel, openInfoDetails)
             }
             val requestCode = (System.currentTimeMillis() and 0xfffffff).toInt()
             val mainActionPendingIntent = PendingIntent.getActivity(contextRef.get(), requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -236,7 +236,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
         notificationChannel.enableLights(true)
         // parseColor throws IllegalArgumentException for a malformed hex string, which the
         // caller's catch handles.
-        notificationChannel.lightColor = Color.parseColor(YACustomPreference.getInstance().primaryColorHex)
+        notificationChannel.lightColor = Color.parseColor(YACustomPreference.instance.primaryColorHex)
         notificationManager.createNotificationChannel(notificationChannel)
     }
 

@@ -67,7 +67,7 @@ class RSVPDialog : DialogFragment() {
 
         // Only text that passes isInteger reaches toInt() below. Anything else shows a format
         // error instead.
-        if (!isInteger(binding.txtNumAttendees.text.toString())) {
+        if (!binding.txtNumAttendees.text.toString().isInteger()) {
             binding.txtNumAttendees.error = "Number format error"
         } else {
             if (binding.txtNumAttendees.text.toString().toInt() < 1) {
@@ -107,7 +107,7 @@ class RSVPDialog : DialogFragment() {
         // and its text form.
         if (validateFullName()) {
             infoModel.rsvpInfoModel?.numAttendees = 0
-            infoModel.rsvpInfoModel?.numAttendeesStr = "0"
+            infoModel.rsvpInfoModel?.setNumAttendeesStr("0")
             infoModel.rsvpInfoModel?.declined = true
             listener?.onDeclined()
             dismiss()
@@ -152,7 +152,7 @@ class RSVPDialog : DialogFragment() {
             // When the fragment is no longer attached there is no activity, so hiding the keyboard
             // is skipped.
             val activity: FragmentActivity = activity ?: return
-            hideKeyboard(activity, binding.txtFullName)
+            activity.hideKeyboard(binding.txtFullName)
         } catch (e: Exception) {
             A35Log.e(classTag, "error closing keyboard on dialog dismiss: " + e.message)
         }
@@ -168,7 +168,7 @@ class RSVPDialog : DialogFragment() {
                 val activity: FragmentActivity? = activity
 
                 if (activity != null) {
-                    showKeyboard(activity, binding.txtFullName)
+                    activity.showKeyboard(binding.txtFullName)
                 }
             } catch (e: Exception) {
                 A35Log.e(mClassTag, "Error showing keyboard for txtEntry on get Text dialog")

@@ -127,9 +127,9 @@ fun Activity.showSnackBarMessage(message: String, lengthToDisplay: Int, actionTe
     // alone and the colour is ignored.
     if (actionText != null && listener != null) {
         A35Log.v("ya_ActivityExtension", "show snackbar with message and button clicks")
-        SnackBarMaker.show(findViewById(android.R.id.content), message, actionText, tempColor ?: 0, lengthToDisplay, listener)
+        SnackBarMaker.show(findViewById(android.R.id.content)!!, message, actionText, tempColor ?: 0, lengthToDisplay, listener)
     } else {
         A35Log.v("ya_ActivityExtension", "show snackbar with message only")
-        SnackBarMaker.show(findViewById(android.R.id.content), message)
+        SnackBarMaker.show(findViewById(android.R.id.content)!!, message)
     }
 }

@@ -25,8 +25,8 @@ fun getSubscribedCategoriesForRegistration() : ArrayList<Int> {
         YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 userSubscribedCategories.add(category.categoryID)
-                category.setIsSubscribed(true)
-                category.setIsFilterApplied(true)
+                category.isSubscribed = true
+                category.isFilterApplied = true
             }
         }
         // A blank string means no category is unsubscribed. The else branch reads it back as an
@@ -38,7 +38,7 @@ fun getSubscribedCategoriesForRegistration() : ArrayList<Int> {
         val userUnSubscribedCategories: ArrayList<Int> = if (getUserUnsubscribedCategories().isEmpty()) {
             arrayListOf()
         } else {
-            YAJSONHelper.fromJson(getUserUnsubscribedCategories(), object : TypeToken<ArrayList<Int>>() {}.type)
+            YAJSONHelper.fromJson<ArrayList<Int>>(getUserUnsubscribedCategories(), object : TypeToken<ArrayList<Int>>() {}.type)
                     as ArrayList<Int>
         }
 
@@ -49,11 +49,11 @@ fun getSubscribedCategoriesForRegistration() : ArrayList<Int> {
                 // Categories not in the unsubscribed list count as subscribed, including ones
                 // added after the list was saved.
                 if (userUnSubscribedCategories.contains(category.categoryID)) {
-                    category.setIsSubscribed(false)
+                    category.isSubscribed = false
                     continue
                 }
                 userSubscribedCategories.add(category.categoryID)
-                category.setIsSubscribed(true)
+                category.isSubscribed = true
             }
         }
     }
@@ -68,7 +68,7 @@ fun updateCategoryFiltersForLastKnownValues()  {
         A35Log.v("Categories.kt", "First time launched, setting all filters as Applied")
         YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
-                category.setIsFilterApplied(true)
+                category.isFilterApplied = true
             }
         }
         setUserUnappliedFilterCategories("")
@@ -78,7 +78,7 @@ fun updateCategoryFiltersForLastKnownValues()  {
             if (getUserUnappliedFilterCategories().isEmpty()) {
                 arrayListOf()
             } else {
-                YAJSONHelper.fromJson(getUserUnappliedFilterCategories(), object : TypeToken<ArrayList<Int>>() {}.type)
+                YAJSONHelper.fromJson<ArrayList<Int>>(getUserUnappliedFilterCategories(), object : TypeToken<ArrayList<Int>>() {}.type)
                     as ArrayList<Int>
             }
         A35Log.v("Categories.kt", "Loaded UnApplied Filters for $userUnsubscribedCategories")
@@ -89,10 +89,10 @@ fun updateCategoryFiltersForLastKnownValues()  {
                 // ones, get the filter applied.
                 if (userUnsubscribedCategories.contains(category.categoryID)) {
                     //should be unapplied filter
-                    category.setIsFilterApplied(false)
+                    category.isFilterApplied = false
                     continue
                 }
-                category.setIsFilterApplied(true)
+                category.isFilterApplied = true
             }
 
         }

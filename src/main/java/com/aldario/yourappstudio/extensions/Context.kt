@@ -10,7 +10,7 @@ import com.aldario.yourappstudio.utils.DeviceInfo
 private val logTag = "ya_ContextExtension"
 
 fun Context.isInternetEnabled() : Boolean {
-    val hasInternet = DeviceInfo.getInstance(this).getIsConnectedToInternet()
+    val hasInternet = DeviceInfo.getInstance(this).isConnectedToInternet
     A35Log.v(logTag,"Is Internet Enabled: $hasInternet")
     return hasInternet
 }

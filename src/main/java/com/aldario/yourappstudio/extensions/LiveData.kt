@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-fun <T> LiveData<T>.observeNonNullUpdates(
+fun <T> LiveData<T?>.observeNonNullUpdates(
     owner: LifecycleOwner,
     block: (T) -> (Unit)
 ) {
@@ -18,7 +18,7 @@ fun <T> LiveData<T>.observeNonNullUpdates(
 }
 
 fun <T> LifecycleOwner.observeNonNullUpdates(
-    liveData: LiveData<T>,
+    liveData: LiveData<T?>,
     block: (T) -> (Unit)
 ) {
     liveData.observeNonNullUpdates(

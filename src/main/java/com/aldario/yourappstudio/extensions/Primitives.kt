@@ -12,7 +12,7 @@ fun String.isInteger(): Boolean {
     }
 }
 
-fun String?.isNullOrEmptyString(): Boolean {
+val String?.isNullOrEmptyString: Boolean get() {
     // The literal text "null", in any case, also counts as empty.
     return this == null || this.isEmpty() || this.compareTo("null", ignoreCase = true) == 0
 }

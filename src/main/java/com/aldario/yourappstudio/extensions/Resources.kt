@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * A null context gives an empty string instead of throwing.
  */
-fun Context?.getStringOrEmpty(resId: Int): String {
-    return this?.getString(resId) ?: ""
+fun getStringOrEmpty(context: Context?, resId: Int): String {
+    return context?.getString(resId) ?: ""
 }

@@ -105,7 +105,7 @@ class InfoListFragment : BaseFragment(),
         // Skips the scroll on an empty list, where position 0 does not exist.
         if (viewModel.infoItemList.size > 0)
         {
-            this.requireView().findViewById<RecyclerView>(com.aldario.yourappstudio.R.id.recyclerView).smoothScrollToPosition(0)
+            this.requireView().findViewById<RecyclerView>(com.aldario.yourappstudio.R.id.recyclerView)!!.smoothScrollToPosition(0)
         }
     }
 
@@ -153,7 +153,7 @@ class InfoListFragment : BaseFragment(),
                 // Color.parseColor throws IllegalArgumentException on a malformed hex value. That
                 // is caught below, but the search view wiring after it is then skipped, so
                 // searchView stays null and queries are not filtered.
-                val filterDrawable = DrawableCompat.wrap(it.icon)
+                val filterDrawable = DrawableCompat.wrap(it.icon!!)
                 DrawableCompat.setTint(filterDrawable, Color.parseColor(YACustomPreference.instance.primaryTextColorHex))
                 menu.findItem(R.id.action_filter).icon = filterDrawable
             }
@@ -164,7 +164,7 @@ class InfoListFragment : BaseFragment(),
                 // no-ops until it is set.
                 this@InfoListFragment.searchView = actionView as SearchView
                 this@InfoListFragment.searchView?.setOnQueryTextListener(this@InfoListFragment)
-                val searchViewIcon = this@InfoListFragment.searchView?.findViewById(R.id.search_button) as ImageView
+                val searchViewIcon = this@InfoListFragment.searchView?.findViewById<View>(R.id.search_button) as ImageView
                 val searchBarDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_search_action, null)
                 DrawableCompat.setTint(searchBarDrawable!!, Color.parseColor(YACustomPreference.instance.primaryTextColorHex))
                 searchViewIcon.setImageDrawable(searchBarDrawable)

@@ -129,7 +129,7 @@ class MediaListFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.ICli
         val activity: Activity? = activity
         activity?.let {
             // The activity class name is reported both as the screen name and as the screen class.
-            getFirebaseAnalytics().setCurrentScreen(
+            firebaseAnalytics.setCurrentScreen(
                     it,
                     it.javaClass.simpleName,
                     it.javaClass.simpleName)
@@ -138,7 +138,7 @@ class MediaListFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.ICli
 
     private fun launchMediaPlayer(selectedModel: MediaModel) {
         A35Log.v(logTag, "startPlayMediaActivity")
-        activity?.let { startPlayMediaActivity(it, selectedModel) }
+        activity?.let { it.startPlayMediaActivity(selectedModel) }
     }
 
     override fun onCreateView(

@@ -38,8 +38,7 @@ class MenuItemDetailsFragment : BaseFragment() {
   private var videoPosition = 0
   private var wasVideoPlaying = false
 
-  override val titleResourceId: Int
-    get() = R.string.title_fragment_web_generic
+  override fun getTitleResourceId(): Int = R.string.title_fragment_web_generic
 
   // Picks the content type from the URL's extension and publishes the URL to the matching view
   private fun loadContent(url: String?, refresh: Boolean = false) {
@@ -91,7 +90,7 @@ class MenuItemDetailsFragment : BaseFragment() {
         return true
       }
     } catch (e: Exception) {
-      A35Log.e(this.getLogTag(), "Error handling back on menu item web view")
+      A35Log.e(this.logTag, "Error handling back on menu item web view")
     }
 
     // Returning false leaves the back press unconsumed, so the caller handles it.
@@ -103,8 +102,8 @@ class MenuItemDetailsFragment : BaseFragment() {
     inflater.inflate(R.menu.menu_reset, menu)
 
     // Make icons the right color
-    val drawable = DrawableCompat.wrap(menu.findItem(R.id.action_reload).icon)
-    DrawableCompat.setTint(drawable, Color.parseColor(YACustomPreference.getInstance().primaryTextColorHex))
+    val drawable = DrawableCompat.wrap(menu.findItem(R.id.action_reload).icon!!)
+    DrawableCompat.setTint(drawable, Color.parseColor(YACustomPreference.instance.primaryTextColorHex))
     menu.findItem(R.id.action_reload).icon = drawable
 
     super.onCreateOptionsMenu(menu, inflater)
@@ -131,12 +130,12 @@ class MenuItemDetailsFragment : BaseFragment() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.action_reload) {
       // ACTION RELOAD
-      A35Log.v(this.getLogTag(), "action_reload selected")
+      A35Log.v(this.logTag, "action_reload selected")
       try {
         // Passing refresh as true reloads even when the URL is unchanged.
         loadContent(originalUrl, true)
       } catch (e: Exception) {
-        A35Log.e(this.getLogTag(), "Error resetting URL")
+        A35Log.e(this.logTag, "Error resetting URL")
       }
     }
     return super.onOptionsItemSelected(item)
@@ -162,7 +161,7 @@ class MenuItemDetailsFragment : BaseFragment() {
         binding.webView.onPause()
       }
     } catch (e: Exception) {
-      A35Log.e(this.getLogTag(), "failed to stop video or podcast player")
+      A35Log.e(this.logTag, "failed to stop video or podcast player")
     }
 
 
@@ -186,7 +185,7 @@ class MenuItemDetailsFragment : BaseFragment() {
         binding.webView.onResume()
       }
     } catch (e: Exception) {
-      A35Log.e(this.getLogTag(), "failed to onResume video player or webview")
+      A35Log.e(this.logTag, "failed to onResume video player or webview")
     }
   }
 

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager
 
 private const val logTag: String = "ya_YAScreenHelper"
 
-fun Context.convertDpToPixel(dp: Float): Float {
-    val resources = resources
+fun convertDpToPixel(context: Context, dp: Float): Float {
+    val resources = context.resources
     val metrics = resources.displayMetrics
     // Scales by densityDpi over 160. At 480 dpi, 10 dp gives 30 px.
     return dp * (metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())

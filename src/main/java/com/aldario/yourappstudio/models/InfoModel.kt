@@ -206,9 +206,9 @@ class InfoModel : BaseObservable(), Serializable {
                 // This branch drops the time only when allDay is exactly 1, while the range branch
                 // drops it for any nonzero allDay.
                 field = if (hasMinutes(sDate!!))
-                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d_h_mm_a()))
+                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMM_d_h_mm_a()))
                 else
-                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMMM_d_h_a()))
+                    (if (allDay == 1) DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMM_d()) else DateHelper.getLocalDateStringFromGMTLong(startDate, DateHelper.getMMMM_d_h_a()))
             } else
                 field = "" // has neither dates, set blank
             // The label is rebuilt on every read from the current start, end and allDay values.

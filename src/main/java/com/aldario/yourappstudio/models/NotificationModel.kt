@@ -59,7 +59,7 @@ class NotificationModel(val subText: String, val contentTitle: String, val conte
             val eventStopTime: Long = if (message.data["eventStopTime"].isNullOrEmptyString) 0 else (message.data["eventStopTime"] as String).toLong()
             val eventLocation: String = if (message.data["eventLocation"].isNullOrEmptyString) "" else message.data["eventLocation"] as String
             val infoId: Int = if (message.data["infoId"].isNullOrEmptyString) 0 else (message.data["infoId"] as String).toInt()
-            val forceNotifyInStatusBar = if(message.data["forceNotifyInStatusBar"].isNullOrEmptyString) false else toBooleanFromVariety(message.data["forceNotifyInStatusBar"] as String)
+            val forceNotifyInStatusBar = if(message.data["forceNotifyInStatusBar"].isNullOrEmptyString) false else (message.data["forceNotifyInStatusBar"] as String).toBooleanFromVariety()
 
             // The payload key is spelled "collapsedlargeImageUrl" with a lowercase l, unlike the
             // expanded key; the sender must use this exact spelling.
@@ -80,7 +80,7 @@ class NotificationModel(val subText: String, val contentTitle: String, val conte
             notifModel.expandedLargeImageUrl = expandedLargeImageUrl
             notifModel.forceNotifyInStatusBar = forceNotifyInStatusBar
             notifModel.notifyUIStyle = notifyUIStyle
-            notifModel.notificationID = YAFirebaseMessagingService.nextMessageID
+            notifModel.notificationID = YAFirebaseMessagingService.getNextMessageID()
 
             return notifModel
         }

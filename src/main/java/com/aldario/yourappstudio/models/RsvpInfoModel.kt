@@ -57,7 +57,7 @@ class RsvpInfoModel : BaseObservable, Serializable {
         numAttendeesStr = value
         // Empty or non-integer text counts as 0, which shows "not going" rather than "not
         // responded".
-        if (value.length > 0 && isInteger(value))
+        if (value.length > 0 && value.isInteger())
             numAttendees = value.toInt()
         else
             numAttendees = 0

@@ -21,14 +21,14 @@ private const val deviceIdKey = "device_id"
  * The ID is generated once and cached in device_id.xml. Later calls return the stored value even
  * if the advertising ID or Android ID changes.
  */
-fun Context.getDeviceId(): String {
-    val deviceIdPrefs: SharedPreferences = this.getSharedPreferences(deviceIdPrefsFile, Context.MODE_PRIVATE)
+fun getDeviceId(context: Context): String {
+    val deviceIdPrefs: SharedPreferences = context.getSharedPreferences(deviceIdPrefsFile, Context.MODE_PRIVATE)
     val existingDeviceId: String? = deviceIdPrefs.getString(deviceIdKey, null)
 
     return if (existingDeviceId == null) {
         // Advertising ID first, then the Android ID, then a random UUID
         val newDeviceId = getAdvertisingId()
-            ?: Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
+            ?: Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?: UUID.randomUUID().toString()
         deviceIdPrefs.edit().putString(deviceIdKey, newDeviceId.toString()).apply()
         newDeviceId
@@ -53,7 +53,7 @@ private fun getAdvertisingId(): String? {
         A35Log.e(logTag, "", e)
     }
 
-    return if (adInfo != null && !adInfo.id.isNullOrEmptyString()) {
+    return if (adInfo != null && !adInfo.id.isNullOrEmptyString) {
         adInfo.id
     } else {
         null

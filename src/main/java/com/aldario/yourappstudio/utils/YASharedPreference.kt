@@ -43,7 +43,7 @@ private fun <D, T> readPreference(
     return try {
         function(key, value)
     } catch (e: Exception) {
-        A35Log.logError(logTag, "Error retrieving Key: $key Current Value: ${e.message}")
+        A35Log.e(logTag, "Error retrieving Key: $key Current Value: ${e.message}")
         // Callers pair D and T as the same type, so the default is returned as the result.
         value as T
     }
@@ -59,7 +59,7 @@ fun getBusinessInfoUnselectedIconUrl(): String {
 
 fun getBusinessLogoUrl(): String {
     val logoUrl = getStringForKey("spBusinessLogoUrl").ifEmpty { "" }
-    A35Log.logVerbose(logTag, "logoUrl = $logoUrl")
+    A35Log.v(logTag, "logoUrl = $logoUrl")
     return logoUrl
 }
 
@@ -136,7 +136,7 @@ private fun <V> applyPreference(
         function(key, value).apply()
         true
     } catch (e: Exception) {
-        A35Log.logError(logTag, "Error storing value: $value for Key: $key: ${e.message}")
+        A35Log.e(logTag, "Error storing value: $value for Key: $key: ${e.message}")
         false
     }
 }

@@ -29,12 +29,12 @@ class InfoDetailViewModel(application: Application) : AndroidViewModel(applicati
             viewModelScope.launch {
                 val response = sendRSVPToServer(infoModel)
                 if (response.wasSuccessful) {
-                    A35Log.logVerbose(
+                    A35Log.v(
                             classTag,
                             "onSuccess loading business custom businessCustomDataModel")
 
                 } else {
-                    A35Log.logError(
+                    A35Log.e(
                             classTag,
                             "onError loading business custom businessCustomDataModel: " +
                                     "Response Code: ${response.statusCode}")

@@ -103,7 +103,7 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
     fun loadInfoItems() : Job = viewModelScope.launch {
         refreshing.set(true)
 
-        val getInfoResponse = getInfoItems(this)
+        val getInfoResponse = getInfoItems()
         // On a failed request, the previous items and visible list stay as they were.
         if (getInfoResponse.wasSuccessful) {
 

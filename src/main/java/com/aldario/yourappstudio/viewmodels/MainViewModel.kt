@@ -15,7 +15,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val businessCustomDataModel = MutableLiveData<BusinessCustomDataModel?>()
 
     fun loadBusinessData() : Job = viewModelScope.launch {
-        val getBusinessCustomDataResponse = getBusinessCustomData(this)
+        val getBusinessCustomDataResponse = getBusinessCustomData()
         // A failed response or missing payload sets the value to null, clearing the previous data.
         businessCustomDataModel.value = (getBusinessCustomDataResponse.payload as GetBusinessCustomDataResponse?)?.businessCustomDataModel
     }

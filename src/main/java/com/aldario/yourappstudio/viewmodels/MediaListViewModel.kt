@@ -49,7 +49,7 @@ class MediaListViewModel ( application: Application) : AndroidViewModel(applicat
     fun loadMediaItems() : Job = viewModelScope.launch {
         refreshing.set(true)
 
-        val getMediaItemResponse = getMediaItems(this)
+        val getMediaItemResponse = getMediaItems()
         // On a failed request, the previous items and visible list stay as they were.
         if (getMediaItemResponse.wasSuccessful) {
 

@@ -55,7 +55,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     suspend fun loadBusinessCustomData(): Boolean {
         A35Log.v(logTag, "loadBusinessCustomData called")
-        val response: ApiResponse<GetBusinessCustomDataResponse> = getBusinessCustomData(viewModelScope)
+        val response: ApiResponse<GetBusinessCustomDataResponse> = viewModelScope.getBusinessCustomData()
         // A successful response without a data model leaves prefs and logoUrl unchanged, yet the
         // method still returns true.
         if (response.wasSuccessful && response.payload?.businessCustomDataModel != null) {
@@ -74,7 +74,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         A35Log.v(logTag, "loading categories from API")
 
         // Download the categories, set the category list live data, and calculate if we need to send push registration
-        val response: ApiResponse<GetCategoriesResponse> = getCategories(viewModelScope)
+        val response: ApiResponse<GetCategoriesResponse> = viewModelScope.getCategories()
         if (response.wasSuccessful) {
             YAApplication.viewModel.setCategoryList(response.payload?.categoryModelList)
             // After a null payload the existing list is cleared, so the count is 0.
@@ -125,7 +125,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                     A35Log.v(logTag, "load categories calling send push token to server")
                     // GlobalScope is not tied to this ViewModel, so clearing viewModelScope does
                     // not cancel the send.
-                    sendPushTokenToServer(GlobalScope, subscribedCategories)
+                    GlobalScope.sendPushTokenToServer(subscribedCategories)
                 } else {
                     A35Log.v(logTag, "load categories skipped sending push register because empty categories list")
                 }
@@ -137,7 +137,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     suspend fun shouldForceAppUpdate() : Boolean {
         A35Log.v(logTag, "shouldForceAppUpdate calling get API Version")
-        val response: ApiResponse<GetAppVersionResponse> =  getApiVersion(viewModelScope)
+        val response: ApiResponse<GetAppVersionResponse> =  viewModelScope.getApiVersion()
         // A failed request never forces an update.
         val forceAppUpdate = if (response.wasSuccessful) {
             val minimumVersion = response.payload?.dataWithVersionModel?.androidMinimumVersion

@@ -28,7 +28,7 @@ class PutPushForCategoriesRequest (fireBaseToken: String, categories: MutableLis
         deviceToken = fireBaseToken
         // Business id and app version are read from YAApplication once, in init. A request built
         // earlier keeps the values from that moment.
-        businessId = YAApplication.getBusinessId()
+        businessId = YAApplication.businessId
         this.categories = categories
         version = YAApplication.appVersion
     }

@@ -11,7 +11,7 @@ class GetBusinessCustomDataResponse: A35BaseResponseModel() {
     //endregion
 
     //region Getters
-    fun getBusinessCustomDataModel(): BusinessCustomDataModel? {
+    val businessCustomDataModel: BusinessCustomDataModel? get() {
         // Returns null when the response lacked a "data" object or sent null, so callers must
         // handle null.
         return data

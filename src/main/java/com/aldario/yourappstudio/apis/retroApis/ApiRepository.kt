@@ -48,7 +48,7 @@ private fun createDeletePushRequest(
     val firebaseToken = getFirebaseToken()
     return DeletePushForCategoriesRequest(
         firebaseToken,
-        categoryIdsToDelete
+        categoryIdsToDelete.toMutableList()
     )
 }
 
@@ -56,13 +56,13 @@ private fun createRsvpRequest(
     infoModel: InfoModel
 ): PostSendRSVPRequest {
     with(PostSendRSVPRequest()) {
-        infoID = infoModel.id
-        name = infoModel.rsvpInfoModel?.fullName ?: ""
+        setInfoID(infoModel.id)
+        setName(infoModel.rsvpInfoModel?.fullName ?: "")
         // Attending is the inverse of declined. With no RSVP info the request sends 0 attending, 0
         // attendees and an empty name.
-        attending = infoModel.rsvpInfoModel?.declined?.not()?.toInt() ?: 0
-        numberOfAttendees = infoModel.rsvpInfoModel?.numAttendees ?: 0
-        deviceID = getDeviceId(YAApplication.application)
+        setAttending(infoModel.rsvpInfoModel?.declined?.not()?.toInt() ?: 0)
+        setNumberOfAttendees(infoModel.rsvpInfoModel?.numAttendees ?: 0)
+        setDeviceID(getDeviceId(YAApplication.application))
         return this
     }
 }
@@ -83,7 +83,7 @@ private suspend fun <T> awaitApiCall(apiCall: KCallable<Response<T>>, args: Any?
  * Bridges the caller to a request launched on the IO dispatcher of the given scope. Each path
  * below resumes the caller once, turning every caught exception into an ApiResponse.Error.
  */
-private suspend fun <T> safeApiCall(
+private suspend fun <T : Any> safeApiCall(
     scope: CoroutineScope, apiCall: KCallable<Response<T>>, args: Any?
 ): ApiResponse<T> = suspendCancellableCoroutine { cont ->
     scope.launch(Dispatchers.IO) {

@@ -88,7 +88,7 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
                 // An empty category list skips the send, and hasRegisteredPushAtLeastOnce stays
                 // true.
                 if (catIds.size > 0) {
-                    sendPushTokenToServer(this, catIds)
+                    sendPushTokenToServer(catIds)
                 }
             }
         }
