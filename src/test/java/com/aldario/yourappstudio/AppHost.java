@@ -46,6 +46,30 @@ public final class AppHost {
         return backend;
     }
 
+    /** Runs the action while no server answers at the backend's address, then brings it back. */
+    public static synchronized void withBackendDown(Runnable action) throws IOException {
+        String url = backend().baseUrl();
+        backend.stop();
+        try {
+            action.run();
+        } finally {
+            backend = BackendStub.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)), "../stubs/data/backend.json");
+        }
+    }
+
+    /** Runs a suspending call of the app's to its end on a worker thread, as its callers' IO work runs. */
+    public static <T> T await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> call) {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(() -> kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, call))
+                    .get(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            worker.shutdownNow();
+        }
+    }
+
     /** Runs the main looper, letting background work finish, until the condition holds or the time passes. */
     public static boolean settle(java.util.function.BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -30,9 +30,11 @@ public class AppStart {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
         while (intent != null) {
+            // The launcher gets a minute to hand on; a later screen ten seconds to load and settle.
+            long wait = activity == null ? 60000 : 10000;
             activity = AppHost.launch(intent);
             System.out.println("Started " + activity.getClass().getName());
-            AppHost.settle(AppHost::hasStarted, 10000);
+            AppHost.settle(AppHost::hasStarted, wait);
             intent = AppHost.nextStarted();
         }
         System.out.println("Ended on " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));

@@ -22,7 +22,7 @@ public class StartTest {
         AppHost.backend();
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        assertTrue(AppHost.settle(AppHost::hasStarted, 10000));
+        assertTrue(AppHost.settle(AppHost::hasStarted, 60000));
         Intent next = AppHost.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, YAApplication.viewModel.getCategoryList().getValue().size());

@@ -39,6 +39,7 @@ public final class BackendStub {
     private final List<String> requests = new ArrayList<>();
     private final Map<String, Set<Integer>> pushRegistrations = new LinkedHashMap<>();
     private final Map<Integer, Map<String, JsonObject>> rsvps = new LinkedHashMap<>();
+    private int failNextStatus;
 
     /** Usage: BackendStub PORT DATA_FILE (port 0 picks a free port). */
     public static void main(String[] args) throws IOException {
@@ -75,6 +76,11 @@ public final class BackendStub {
         server.stop(0);
     }
 
+    /** The next /v1/ request is refused with this status (e.g. 401 or 500), as a failing server would. */
+    public synchronized void failNext(int status) {
+        failNextStatus = status;
+    }
+
     /** One line per request handled: method, path and body, as printed. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -103,12 +109,17 @@ public final class BackendStub {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         String line = method + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + body.replaceAll("\\s*[\\r\\n]+\\s*", " "));
+        int refuse;
         synchronized (this) {
             requests.add(line);
+            refuse = path.startsWith("/v1/") ? failNextStatus : 0;
+            if (refuse != 0) failNextStatus = 0;
         }
         System.out.println(line);
         try {
-            if (path.startsWith("/files/")) {
+            if (refuse != 0) {
+                throw new Failure(refuse, "Refused with status " + refuse);
+            } else if (path.startsWith("/files/")) {
                 sendFile(exchange, method, path.substring("/files/".length()));
             } else if (path.startsWith("/v1/")) {
                 send(exchange, 200, envelope(200, route(method, path.substring("/v1/".length()), body), null), "application/json; charset=utf-8");

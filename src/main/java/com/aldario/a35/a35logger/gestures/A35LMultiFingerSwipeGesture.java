@@ -20,6 +20,14 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
     private float velocityThreshold;
     private VelocityTracker velocityTracker;
 
+    public A35LMultiFingerSwipeGesture(Context context, T handler, int pointerCount, float velocityThreshold) {
+        this.context = context;
+        this.handler = handler;
+        this.pointerCount = pointerCount;
+        this.pointers = new Pointer[pointerCount];
+        this.velocityThreshold = velocityThreshold;
+    }
+
     /**
      * Both X and Y speed must beat the threshold, in pixels per second.
      */
@@ -131,16 +139,15 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
                 // and speed.
                 if (pointers[i] == null) {
                     pointers[i] = new Pointer();
-                    int pointerIndex = MotionEventCompat.getActionIndex(event);
-                    pointers[i].pointerId = MotionEventCompat.getPointerId(event, pointerIndex);
+                    pointers[i].pointerId = MotionEventCompat.getPointerId(event, i);
 
-                    pointers[i].startX = event.getX();
-                    pointers[i].startY = event.getY();
+                    pointers[i].startX = event.getX(i);
+                    pointers[i].startY = event.getY(i);
                 } else {
                     pointers[i].xVelocity = VelocityTrackerCompat.getXVelocity(velocityTracker, pointers[i].pointerId);
                     pointers[i].yVelocity = VelocityTrackerCompat.getYVelocity(velocityTracker, pointers[i].pointerId);
-                    pointers[i].endX = event.getX();
-                    pointers[i].endY = event.getY();
+                    pointers[i].endX = event.getX(i);
+                    pointers[i].endY = event.getY(i);
                 }
             }
             boolean isSwipe = false;
