@@ -40,6 +40,7 @@ public final class BackendStub {
     private final Map<String, Set<Integer>> pushRegistrations = new LinkedHashMap<>();
     private final Map<Integer, Map<String, JsonObject>> rsvps = new LinkedHashMap<>();
     private int failNextStatus;
+    private String failNextPath = "";
 
     /** Usage: BackendStub PORT DATA_FILE (port 0 picks a free port). */
     public static void main(String[] args) throws IOException {
@@ -78,7 +79,18 @@ public final class BackendStub {
 
     /** The next /v1/ request is refused with this status (e.g. 401 or 500), as a failing server would. */
     public synchronized void failNext(int status) {
+        failNext(status, "");
+    }
+
+    /** The next request whose path under /v1/ starts with pathStart is refused with this status. */
+    public synchronized void failNext(int status, String pathStart) {
         failNextStatus = status;
+        failNextPath = "/v1/" + pathStart;
+    }
+
+    /** The content it serves; a test may edit it as the business would edit its data. */
+    public JsonObject data() {
+        return data;
     }
 
     /** One line per request handled: method, path and body, as printed. */
@@ -112,7 +124,7 @@ public final class BackendStub {
         int refuse;
         synchronized (this) {
             requests.add(line);
-            refuse = path.startsWith("/v1/") ? failNextStatus : 0;
+            refuse = path.startsWith(failNextPath) && path.startsWith("/v1/") ? failNextStatus : 0;
             if (refuse != 0) failNextStatus = 0;
         }
         System.out.println(line);

@@ -1,5 +1,6 @@
 package com.aldario.yourappstudio.activities
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -238,6 +239,12 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         A35Log.v(logTag, "drawerMenuBeneathClicked")
         // Goes through onBackPressed, so an open drawer is closed before any back navigation.
         onBackPressed()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The info list starts Info detail through this activity, so the result is handed on.
+        infoFragment.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onAppReturnedFromBackground(){

@@ -15,7 +15,7 @@ class YAApplication : Application(), LifecycleObserver {
 
     private val tag = "ya_${YAApplication::class.java.simpleName}"
 
-    val missedNotificationCount = MutableLiveData<Int>(0)
+    val missedNotificationCount = MutableLiveData<Int>()
 
     companion object{
         @JvmStatic

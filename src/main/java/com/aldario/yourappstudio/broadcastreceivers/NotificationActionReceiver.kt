@@ -68,7 +68,8 @@ class NotificationActionReceiver : BroadcastReceiver() {
             actionIntent = getOpenWebBrowserIntent(notificationModel.actionUrlToOpen, true)
         } else if (action == openStoreAction) {
             A35Log.v(logTag, "Launching Open Store URL Intent")
-            actionIntent = getRateUsPlayStoreIntent(context)
+            // Started from a receiver, outside any activity, so the store needs a task of its own.
+            actionIntent = getRateUsPlayStoreIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         } else if (action == seeDetailsAction) {
             A35Log.v(logTag, "Launching See Details Intent")
             actionIntent = getSplashActivityIntent(context)

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aldario.yourappstudio.wearebrave.R;
 
 /**
- * Shows viewModel.infoModel: image, title, category, date, location, details, the category
+ * Shows viewModel.infoModel: image, title, category, date, location, details, HTML, the category
  * leader's e-mail and phone, and the RSVP label, which follows the RSVP model as the dialog edits
  * it. The date, location, e-mail, phone and RSVP views forward their clicks to the activity.
  */
@@ -22,7 +22,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
     private static final SparseIntArray sViewsWithIds;
     static {
         // The root (slot 0) holds the toolbar_main include, whose binding goes to slot 11.
-        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0,
             new String[] {"toolbar_main"},
             new int[] {11},
@@ -54,6 +54,8 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
     private final android.widget.TextView mboundView9;
     @NonNull
     private final android.widget.TextView mboundView10;
+    @NonNull
+    private final android.webkit.WebView mboundView13;
     // click callbacks: 1 date, 2 location, 3 e-mail, 4 phone, 5 RSVP
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
@@ -67,9 +69,9 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
     private final android.view.View.OnClickListener mCallback5;
 
     public ActivityInfoDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 slots: 0 the root, 1 to 10 the bound views, 11 the toolbar include and 12 the scroll
-        // view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // 14 slots: 0 the root, 1 to 10 the bound views, 11 the toolbar include, 12 the scroll
+        // view and 13 the HTML view.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityInfoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is viewModel.infoModel and 1 its rsvpInfoModel.
@@ -83,6 +85,8 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         this.mboundView1.setTag(null);
         this.mboundView10 = (android.widget.TextView) bindings[10];
         this.mboundView10.setTag(null);
+        this.mboundView13 = (android.webkit.WebView) bindings[13];
+        this.mboundView13.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -260,6 +264,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         java.lang.String viewModelInfoModelDateString = null;
         java.lang.String viewModelInfoModelLocation = null;
         java.lang.String viewModelInfoModelDetails = null;
+        java.lang.String viewModelInfoModelHTML = null;
         java.lang.Boolean viewModelInfoModelEnableRSVP = null;
         int viewModelInfoModelEnableRSVPVisibility = 0;
         com.aldario.yourappstudio.models.CategoryModel viewModelInfoModelCategory = null;
@@ -297,6 +302,8 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
                         viewModelInfoModelLocation = viewModelInfoModel.getLocation();
                         // read viewModel.infoModel.details
                         viewModelInfoModelDetails = viewModelInfoModel.getDetails();
+                        // read viewModel.infoModel.HTML
+                        viewModelInfoModelHTML = viewModelInfoModel.getHTML();
                         // read viewModel.infoModel.enableRSVP
                         viewModelInfoModelEnableRSVP = viewModelInfoModel.getEnableRSVP();
                     }
@@ -356,6 +363,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelInfoModelDateString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelInfoModelLocation);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelInfoModelDetails);
+            com.aldario.yourappstudio.adapters.BindingAdapterMethods.loadHTML(this.mboundView13, viewModelInfoModelHTML);
             this.mboundView9.setVisibility(viewModelInfoModelEnableRSVPVisibility);
         }
         if ((dirtyFlags & 0x149L) != 0) {

@@ -28,6 +28,7 @@ import com.aldario.yourappstudio.adapters.BindingDefaultRecyclerViewAdapter
 import com.aldario.yourappstudio.adapters.FilterListAdapter
 import com.aldario.yourappstudio.application.YAApplication
 import com.aldario.yourappstudio.databinding.FragmentInfoListBinding
+import com.aldario.yourappstudio.events.PushReceived
 import com.aldario.yourappstudio.extensions.startInfoDetailActivityForResult
 import com.aldario.yourappstudio.extensions.startWebViewActivity
 import com.aldario.yourappstudio.helpers.convertDpToPixel
@@ -36,6 +37,7 @@ import com.aldario.yourappstudio.models.InfoModel
 import com.aldario.yourappstudio.models.YACustomPreference
 import com.aldario.yourappstudio.viewmodels.InfoListViewModel
 import com.aldario.yourappstudio.wearebrave.R
+import com.squareup.otto.Subscribe
 
 class InfoListFragment : BaseFragment(),
     BindingDefaultRecyclerViewAdapter.IClickableBindingRecyclerView,
@@ -98,6 +100,13 @@ class InfoListFragment : BaseFragment(),
         }
     }
     //endregion
+
+    // Posted by MainActivity on the main thread while this list shows.
+    @Subscribe
+    fun onPushReceived(pushReceived: PushReceived) {
+        newInfoPopupIsVisible.value = true
+        viewModel.loadInfoItems()
+    }
 
     fun newInfoClicked() {
         A35Log.v(logTag, "txtNewInfo_onClick")

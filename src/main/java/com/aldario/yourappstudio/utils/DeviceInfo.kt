@@ -283,8 +283,8 @@ class DeviceInfo(context: Context) {
           private var instance: DeviceInfo? = null
 
           /**
-           * The first caller's context builds the instance. Later calls only replace the stored
-           * context; collected values keep their first readings.
+           * The first caller's context builds the instance. Later calls replace the stored context
+           * and read the connectivity again; the other collected values keep their first readings.
            */
           @Synchronized
           fun getInstance(context: Context): DeviceInfo {
@@ -292,6 +292,7 @@ class DeviceInfo(context: Context) {
                     instance = DeviceInfo(context)
                } else {
                     instance!!.context = context;
+                    instance!!.readInternetProvider()
                }
                return instance!!
           }

@@ -12,6 +12,7 @@ import com.aldario.yourappstudio.models.InfoModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class InfoDetailViewModel(application: Application) : AndroidViewModel(application) {
@@ -26,7 +27,9 @@ class InfoDetailViewModel(application: Application) : AndroidViewModel(applicati
      */
     suspend fun sendRsvpToServer(): Boolean {
         return suspendCoroutine { continuation ->
-            viewModelScope.launch {
+            // On IO: the request reads the device id, whose advertising-id lookup refuses the
+            // main thread.
+            viewModelScope.launch(Dispatchers.IO) {
                 val response = sendRSVPToServer(infoModel)
                 if (response.wasSuccessful) {
                     A35Log.v(

@@ -70,13 +70,16 @@ private fun createRsvpRequest(
 /** Invokes the endpoint reflectively, handing the continuation over as its trailing argument. */
 private suspend fun <T> awaitApiCall(apiCall: KCallable<Response<T>>, args: Any?): Response<T> =
     suspendCancellableCoroutine<Response<T>> { cont ->
-        if (args == null) {
+        val result = if (args == null) {
             // A null args means the endpoint takes only the continuation, so a real null argument
             // can never be passed through here.
-            apiCall.call(cont)
+            (apiCall as KCallable<*>).call(cont)
         } else {
-            apiCall.call(args, cont)
+            (apiCall as KCallable<*>).call(args, cont)
         }
+        // The endpoint returns its response (instead of resuming) when it arrived before it could
+        // suspend; otherwise it returns the suspension marker and resumes cont later.
+        if (result is Response<*>) cont.resume(result as Response<T>)
     }
 
 /**

@@ -3,6 +3,7 @@ package com.aldario.yourappstudio.data.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.aldario.yourappstudio.models.RsvpInfoModel
 
@@ -11,7 +12,7 @@ interface RsvpInfoDAO {
     @Query("SELECT * FROM RsvpInfoModel")
     suspend fun getAllRsvpInfoModels(): MutableList<RsvpInfoModel>?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRsvpInfoModel(rsvpInfoModel: RsvpInfoModel): Long
 
     /**
