@@ -227,7 +227,7 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
     override fun onAppReturnedFromBackground() {
         A35Log.v(logTag, "App Returned to Foreground, confirming internet is active still")
         // check for network connectivity first
-        val isConnected = DeviceInfo(this).isConnectedToInternet
+        val isConnected = DeviceInfo.getInstance(this).isConnectedToInternet
         // The dialog is shown only when there is no connection. Nothing happens when connected.
         if (!isConnected) {
             showInternetRequiredDialog(true)
