@@ -117,16 +117,6 @@ public class MainScreenTest {
         return true;
     }
 
-    /** The first view of this type in the tree, depth first. */
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static DrawerLayout drawer(MainActivity main) {
         return main.findViewById(R.id.drawerLayout);
     }

@@ -75,7 +75,7 @@ public class NotificationPreferencesTest {
     }
 
     private boolean switchOn(String name) {
-        return MainScreenTest.find(card(name), SwitchCompat.class).isChecked();
+        return MainDrawer.find(card(name), SwitchCompat.class).isChecked();
     }
 
     /** Leaves Preferences for Info; returns the /v1/ requests made until the snackbar or a toast. */
