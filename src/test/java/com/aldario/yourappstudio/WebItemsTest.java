@@ -67,7 +67,7 @@ public class WebItemsTest {
         TextView text = visibleDetails(main).findViewById(R.id.txtInfo);
         AppHost.settle(() -> text.getText().toString().startsWith("Weekly"), 5000);
         assertEquals(View.VISIBLE, text.getVisibility());
-        assertEquals("Weekly Notes (placeholder)This plain text file is served by the backend stand-in in stubs/.", text.getText().toString());
+        assertEquals("Weekly Notes (placeholder)\n\nThis plain text file is served by the backend stand-in in stubs/.\n", text.getText().toString());
 
         int loads = count("GET /files/notes.txt");
         shadowOf(main).clickMenuItem(R.id.action_reload);

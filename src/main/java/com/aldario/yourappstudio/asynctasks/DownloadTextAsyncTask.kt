@@ -24,8 +24,8 @@ internal open class DownloadTextAsyncTask(private var url: String?) :
             val reader = BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(u)))
             var inputLine: String?
             while (reader.readLine().also { inputLine = it } != null) {
-                // readLine strips line terminators, so lines are joined with no separator.
-                response.append(inputLine)
+                // readLine strips line terminators, so each line gets its break back.
+                response.append(inputLine).append('\n')
             }
             reader.close()
         } catch (e: IOException) {
