@@ -229,10 +229,9 @@ public class InfoDetailTest {
         InfoModel item = (InfoModel) intent.getSerializableExtra("key_selected_info_model");
         item.setWasOpenedFromPushNotification(true);
         intent.putExtra("key_selected_info_model", item);
-        YAApplication.Companion.setAppLoaded(true);
-        AppHost.launch(intent).onBackPressed();
+        AppHost.launch(intent).onBackPressed(); // Splash, all checks passed, marked the app loaded
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-        YAApplication.Companion.setAppLoaded(false);
+        YAApplication.Companion.setAppLoaded(false); // a fresh process, started by the push
         item.setWasOpenedFromPushNotification(true); // back cleared it; Android would hand a fresh copy
         AppHost.launch(intent).onBackPressed();
         assertEquals(SplashActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());

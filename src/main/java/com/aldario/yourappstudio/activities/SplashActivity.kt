@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.aldario.a35.a35logger.logging.A35Log
+import com.aldario.yourappstudio.application.YAApplication
 import com.aldario.yourappstudio.databinding.ActivitySplashBinding
 import com.aldario.yourappstudio.extensions.finishCurrentActivity
 import com.aldario.yourappstudio.extensions.getExtraOrNull
@@ -167,6 +168,7 @@ class SplashActivity : BaseActivity() {
 
     private fun navigateToNextActivity(modelInfo: InfoModel?) {
         A35Log.v(getLogTag(), "navigateToNextActivity")
+        YAApplication.appLoaded = true
         if (modelInfo == null) {
             addDebugLogToScreen("Starting Main Activity")
             startMainActivity()
