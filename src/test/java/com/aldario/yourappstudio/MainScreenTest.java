@@ -340,4 +340,16 @@ public class MainScreenTest {
         assertEquals("Info", title(main));
         assertTrue(shown(main).get(0) instanceof InfoListFragment);
     }
+
+    @Test
+    public void lowMemoryWarningShowsOnTheScreenInFront() {
+        MainActivity main = start();
+        main.getApplication().onLowMemory();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(main, owner(dialog));
+        assertEquals("MEMORY WARNING", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Your device memory is very low, application must close",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
 }

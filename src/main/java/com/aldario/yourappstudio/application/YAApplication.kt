@@ -1,6 +1,7 @@
 package com.aldario.yourappstudio.application
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
@@ -103,7 +104,8 @@ class YAApplication : Application(), LifecycleObserver {
         super.onLowMemory()
         A35Log.e(tag, "onLowMemory")
         try{
-            val builder = AlertDialog.Builder(this)
+            // Only an activity has a window for a dialog: the one in front is the last listener.
+            val builder = AlertDialog.Builder(appForegroundListenerList.lastOrNull() as? Context ?: this)
             builder.setMessage("Your device memory is very low, application must close")
             builder.setPositiveButton("OK") { dialog, which ->
 
