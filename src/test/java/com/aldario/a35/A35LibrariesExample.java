@@ -28,6 +28,8 @@ import com.aldario.a35.a35logger.gestures.A35LMultiFingerSwipeGesture;
 import com.aldario.a35.a35logger.gestures.IA35LGestureHandler;
 import com.aldario.a35.a35logger.loaders.A35LogFileLoader;
 import com.aldario.a35.a35logger.loaders.A35LogFilesLoader;
+import com.aldario.a35.a35logger.logging.A35Log;
+import com.aldario.a35.a35logger.logging.A35LogFileHelper;
 import com.aldario.a35.permissions.A35PermissionActivity;
 import com.aldario.a35.permissions.A35PermissionHelper;
 import com.aldario.a35.permissions.IA35PermissionListener;
@@ -39,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -60,11 +61,15 @@ public class A35LibrariesExample implements IA35LGestureHandler, IA35PermissionL
 
     @Test
     public void logViewer() throws Exception {
-        // A file the way A35Log writes them, left by an earlier session.
-        File dir = new File(Environment.getExternalStorageDirectory(), "A35LogFiles");
-        dir.mkdirs();
-        Files.write(new File(dir, "A35Logs_12-16-2026T09:30:00.txt").toPath(), List.of("12-16 09:30:00 I/Start: app started",
-                "12-16 09:30:02 W/Net: slow answer", "12-16 09:30:05 E/Net: request failed", "12-16 09:30:06 D/Net: retry 1"));
+        // The calling program logs with file writing on; A35Log appends each line to this session's file.
+        Environment.getExternalStorageDirectory().mkdirs();
+        A35Log.setCurrentLogLevel(5);
+        A35Log.setWriteToFileEnabled(true);
+        A35Log.v("Start", "app started");
+        A35Log.e("Net", "request failed");
+        A35Log.v("Net", "retry 1");
+        settle(() -> A35Log.getAvailableLogFiles() != null
+                && A35LogFileHelper.getLogsFromFile("Example", A35Log.getAvailableLogFiles().get(0).getPath()).size() >= 3);
         LinearLayout layout = new LinearLayout(screen);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(filesList, -1, 300);

@@ -18,15 +18,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class A35LoggerTest {
     @After
-    public void resetLevel() {
+    public void resetLogger() {
         A35Log.setCurrentLogLevel(0);
+        A35Log.setWriteToFileEnabled(false);
+        A35Log.setCrumbsEnabled(false);
+        A35Log.setA35LogsListener(null);
+        A35Log.getLogCrumbList().clear();
     }
 
     @Test
@@ -46,10 +53,7 @@ public class A35LoggerTest {
 
     @Test
     public void logFilesAreListedNewestFirstAndTrimmedToTheMaximum() throws Exception {
-        Field storage = A35Log.class.getDeclaredField("storageDir");
-        storage.setAccessible(true);
-        File dir = new File((File) storage.get(null), "A35LogFiles");
-        assertTrue(dir.mkdirs() || dir.isDirectory());
+        File dir = A35LoggerViewerTest.emptyLogDir();
         for (String day : new String[] {"03", "07", "01", "05", "02", "06", "04"}) {
             assertTrue(new File(dir, "A35Logs_12-" + day + "-2026T10:00:00.txt").createNewFile());
         }
@@ -60,6 +64,59 @@ public class A35LoggerTest {
             names.add(file.getName().substring(11, 13));
         }
         assertEquals(List.of("07", "06", "05", "04", "03"), names);
+    }
+
+    @Test
+    public void linesAtAPassingLevelGoToTheSessionFileAndTheDirectoryIsTrimmedToTheMaximum() throws Exception {
+        File dir = A35LoggerViewerTest.emptyLogDir();
+        Set<String> kept = new HashSet<>();
+        for (String day : new String[] {"01", "02", "03", "04", "05", "06"}) {
+            assertTrue(new File(dir, "A35Logs_12-" + day + "-2020T10:00:00.txt").createNewFile());
+            if (day.compareTo("03") >= 0) kept.add("A35Logs_12-" + day + "-2020T10:00:00.txt");
+        }
+        A35Log.setWriteToFileEnabled(true);
+        A35Log.setCurrentLogLevel(2);
+        A35Log.v("file", "verbose below level");
+        A35Log.e("file", "first error");
+        A35Log.e("file", "second error");
+
+        List<String> lines = new ArrayList<>();
+        File session = null;
+        for (int i = 0; i < 500 && lines.size() < 2; i++) {
+            Thread.sleep(10);
+            session = A35Log.getAvailableLogFiles().get(0);
+            lines = Files.readAllLines(session.toPath());
+        }
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d E/file: first error"));
+        assertTrue(lines.get(1), lines.get(1).endsWith(" E/file: second error"));
+        kept.add(session.getName());
+        assertEquals(kept, new HashSet<>(Arrays.asList(dir.list())));
+    }
+
+    @Test
+    public void crumbsKeepTheNewestInOrderAndAReportHandsTheListenerFilesAndCrumbs() throws Exception {
+        File log = new File(A35LoggerViewerTest.emptyLogDir(), "A35Logs_12-01-2020T10:00:00.txt");
+        assertTrue(log.createNewFile());
+        List<List<?>> reported = new ArrayList<>();
+        A35Log.setA35LogsListener((files, crumbs) -> {
+            reported.add(files);
+            reported.add(new ArrayList<>(crumbs));
+        });
+        A35Log.setCrumbsEnabled(true);
+        for (int step = 1; step <= 6; step++) {
+            A35Log.v("crumb", "step " + step);
+        }
+        A35Log.e("crumb", "not reported", null, false);
+        assertEquals(List.of(), reported);
+        A35Log.e("crumb", "reported", null, true);
+
+        assertEquals(List.of(log), reported.get(0));
+        List<String> crumbs = new ArrayList<>();
+        for (Object crumb : reported.get(1)) {
+            crumbs.add(((String) crumb).substring("12-16 10:00:00".length()));
+        }
+        assertEquals(List.of("crumb:step 4", "crumb:step 5", "crumb:step 6", "crumb:not reported", "crumb:reported"), crumbs);
     }
 
     @Test

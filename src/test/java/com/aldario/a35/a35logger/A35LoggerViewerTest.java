@@ -1,11 +1,13 @@
 package com.aldario.a35.a35logger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldario.a35.a35logger.adapters.A35LogConsoleAdapter;
 import com.aldario.a35.a35logger.adapters.A35LogFilesAdapter;
-import com.aldario.a35.a35logger.fragments.A35LoggerPermissionsRationaleFragment;
 import com.aldario.a35.a35logger.gestures.A35LMultiFingerSwipeGesture;
 import com.aldario.a35.a35logger.gestures.IA35LGestureHandler;
 import com.aldario.a35.a35logger.loaders.A35LogFileLoader;
 import com.aldario.a35.a35logger.loaders.A35LogFilesLoader;
 import com.aldario.a35.a35logger.logging.A35Log;
+import com.aldario.a35.a35logger.utils.A35LPermissionsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The logger's viewer parts: adapters in a list, loaders, the swipe gesture, the rationale dialog. */
+/** The logger's viewer parts: adapters in a list, loaders, the swipe gesture, the storage-permission helper. */
 @RunWith(RobolectricTestRunner.class)
 public class A35LoggerViewerTest {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -110,27 +113,35 @@ public class A35LoggerViewerTest {
     }
 
     @Test
-    public void rationaleDialogShowsItsTextAndHandsEachButtonToItsListener() {
-        List<String> clicks = new ArrayList<>();
-        for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            A35LoggerPermissionsRationaleFragment fragment = A35LoggerPermissionsRationaleFragment.newInstance(
-                    R.string.storagePermissionRationaleTitle, R.string.storagePermissionRationaleMessage);
-            fragment.setPositiveButtonOnClickListener((dialog, which) -> clicks.add("accepted"));
-            fragment.setNegativeButtonOnClickListener((dialog, which) -> clicks.add("declined"));
-            fragment.show(activity.getSupportFragmentManager(), "rationale");
-            idle();
-            AlertDialog dialog = (AlertDialog) fragment.getDialog();
-            assertEquals(activity.getString(R.string.storagePermissionRationaleTitle),
-                    ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-            assertEquals(activity.getString(R.string.storagePermissionRationaleMessage),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            assertEquals(activity.getString(R.string.d), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-            assertEquals(activity.getString(R.string.a), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-            dialog.getButton(button).performClick();
-            idle();
-            assertFalse(dialog.isShowing());
-        }
-        assertEquals(List.of("declined", "accepted"), clicks);
+    public void permissionsHelperShowsTheRationaleAsksOnContinueAndOffersARetryOnDecline() {
+        A35LPermissionsHelper helper = new A35LPermissionsHelper(activity, activity.findViewById(android.R.id.content), activity.getSupportFragmentManager());
+        helper.showRationaleDialog();
+        AlertDialog dialog = shownRationale();
+        assertEquals(activity.getString(R.string.storagePermissionRationaleTitle),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.storagePermissionRationaleMessage),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        helper.showRationaleDialog();
+        shownRationale().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.storagePermissionDeniedMessage),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        shownRationale();
+    }
+
+    /** The rationale dialog that the helper shows, once the fragment transactions ran. */
+    private AlertDialog shownRationale() {
+        idle();
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_external_storage");
+        assertTrue(fragment.getDialog().isShowing());
+        return (AlertDialog) fragment.getDialog();
     }
 
     private RecyclerView list(RecyclerView.Adapter<?> adapter) {
@@ -196,7 +207,7 @@ public class A35LoggerViewerTest {
     }
 
     /** The directory A35Log lists, emptied so that other tests' files don't count. */
-    private static File emptyLogDir() throws Exception {
+    static File emptyLogDir() throws Exception {
         Field storage = A35Log.class.getDeclaredField("storageDir");
         storage.setAccessible(true);
         File dir = new File((File) storage.get(null), "A35LogFiles");

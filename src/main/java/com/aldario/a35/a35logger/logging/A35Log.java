@@ -2,6 +2,7 @@ package com.aldario.a35.a35logger.logging;
 
 import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -92,7 +93,7 @@ public class A35Log {
     private static synchronized void addCrumb(String tag, String msg) {
         if (!crumbsEnabled) return;
         synchronized(LOCK) {
-            List<String> crumbs = new ArrayList<>(getLogCrumbList());
+            List<String> crumbs = getLogCrumbList();
             if (crumbs.size() >= maxCrumbs) {
                 crumbs.remove(0);
             }
@@ -239,6 +240,39 @@ public class A35Log {
             }
         }
         return null;
+    }
+
+    /**
+     * Set the listener that receives the log files and crumbs for reporting
+     *
+     * @param listener {@link IA35LogListener}
+     */
+    public static void setA35LogsListener(IA35LogListener listener) {
+        logListener = listener;
+    }
+
+    /**
+     * Turn writing log lines to files on or off. Turning it on the first time starts the handler
+     * thread that the writes are posted to.
+     *
+     * @param enabled boolean
+     */
+    public static synchronized void setWriteToFileEnabled(boolean enabled) {
+        if (enabled && handler == null) {
+            HandlerThread thread = new HandlerThread(TAG);
+            thread.start();
+            handler = new Handler(thread.getLooper());
+        }
+        writeToFileEnabled = enabled;
+    }
+
+    /**
+     * Turn keeping crumbs on or off
+     *
+     * @param enabled boolean
+     */
+    public static void setCrumbsEnabled(boolean enabled) {
+        crumbsEnabled = enabled;
     }
 
     /**

@@ -33,7 +33,7 @@ public class A35LogFileHelper {
      */
     private static final String sessionTimestamp = new SimpleDateFormat("MM-dd-yyyy'T'HH:mm:ss", locale).format(new Date());
 
-    private static final String fileSuffix = "_" + sessionTimestamp + ".txt";
+    private static final String fileSuffix = sessionTimestamp + ".txt";
 
     // default log File path
     private String filePrefix = "A35Logs_";

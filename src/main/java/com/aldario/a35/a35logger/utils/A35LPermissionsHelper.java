@@ -21,6 +21,12 @@ public class A35LPermissionsHelper {
 	private View rootView;
 	private FragmentManager fragmentManager;
 
+	public A35LPermissionsHelper(Activity activity, View rootView, FragmentManager fragmentManager) {
+		this.activity = activity;
+		this.rootView = rootView;
+		this.fragmentManager = fragmentManager;
+	}
+
 	private void attachNegativeListener(A35LoggerPermissionsRationaleFragment rationaleFragment) {
 		rationaleFragment.setNegativeButtonOnClickListener(new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int which) {
@@ -72,7 +78,7 @@ public class A35LPermissionsHelper {
 		});
 	}
 
-	private void showRationaleDialog() {
+	public void showRationaleDialog() {
 		showRationaleFragment(R.string.storagePermissionRationaleTitle, R.string.storagePermissionRationaleMessage, "tag_external_storage");
 	}
 
