@@ -23,7 +23,8 @@ import java.util.ArrayList;
 public class A35PermissionActivity extends AppCompatActivity {
 	/**
 	 * Listeners are static because callers set them before starting this activity by intent.
-	 * setSingleListener clears the multi listener so only one listener receives results.
+	 * setSingleListener and setMultiListener each clear the other, so only one listener receives
+	 * results.
 	 */
 	private static IA35PermissionListener listener;
 	private static IA35MultiPermissionListener multiListener;
@@ -64,6 +65,11 @@ public class A35PermissionActivity extends AppCompatActivity {
 	static void setSingleListener(IA35PermissionListener listener) {
 		A35PermissionActivity.multiListener = null;
 		A35PermissionActivity.listener = listener;
+	}
+
+	static void setMultiListener(IA35MultiPermissionListener multiListener) {
+		A35PermissionActivity.listener = null;
+		A35PermissionActivity.multiListener = multiListener;
 	}
 
 	private void showRedirectDialog() {

@@ -11,8 +11,9 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 /**
- * Static entry point for single-permission requests. It answers from the current state when it
- * can, and otherwise launches A35PermissionActivity.
+ * Static entry points for requests: requestPermission for one permission answers from the current
+ * state when it can, and otherwise launches A35PermissionActivity; requestPermissions for several
+ * always launches it, and the activity reports every outcome in one list.
  */
 public class A35PermissionHelper {
 	public enum PermissionStatus {
@@ -39,6 +40,12 @@ public class A35PermissionHelper {
 			A35PermissionActivity.setSingleListener(listener);
 			startPermissionActivity(activity, permissions, title, message, shouldForce);
 		}
+	}
+
+	public static void requestPermissions(Activity activity, ArrayList<String> permissions, IA35MultiPermissionListener listener, String title, String message, boolean shouldForce) {
+		// The activity classifies granted and never-ask-again permissions itself.
+		A35PermissionActivity.setMultiListener(listener);
+		startPermissionActivity(activity, permissions, title, message, shouldForce);
 	}
 
 	public static boolean hasPermission(Context context, String perm) {

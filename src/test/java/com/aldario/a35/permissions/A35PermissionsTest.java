@@ -102,6 +102,43 @@ public class A35PermissionsTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void severalPermissionsAreAskedInOneFlowAndReportedInOneList() {
+        List<String> results = new ArrayList<>();
+        IA35MultiPermissionListener multiListener = models -> {
+            for (A35PermissionModel model : models) results.add(model.getStatus() + " " + model.getPermission());
+        };
+        String granted = Manifest.permission.READ_PHONE_STATE, allowed = Manifest.permission.BODY_SENSORS,
+                denied = Manifest.permission.WRITE_CALENDAR;
+        shadowOf(host.getApplication()).grantPermissions(granted, Manifest.permission.READ_SMS);
+        A35PermissionActivity activity = requestAll(multiListener, granted, allowed, denied);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(allowed, denied), List.of(request.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(allowed);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(denied, true);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(List.of("ALLOWED " + granted, "ALLOWED " + allowed, "DENIED " + denied), results);
+        assertTrue(activity.isFinishing());
+
+        results.clear();
+        shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        A35PermissionActivity declining = requestAll(multiListener, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(declining).getLastRequestedPermission());
+        assertEquals(List.of("ALLOWED " + Manifest.permission.READ_SMS), results);
+        assertTrue(declining.isFinishing());
+    }
+
+    private A35PermissionActivity requestAll(IA35MultiPermissionListener multiListener, String... permissions) {
+        A35PermissionHelper.requestPermissions(host, new ArrayList<>(List.of(permissions)), multiListener, "Title", "Why", false);
+        A35PermissionActivity activity = Robolectric.buildActivity(A35PermissionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
+    }
+
     /** Asks as a calling program does, then starts the activity the helper started, as Android would. */
     private ActivityController<A35PermissionActivity> request(String permission, boolean rationale, boolean force) {
         A35PermissionHelper.requestPermission(host, permission, listener, "Title", "Why", force);
