@@ -141,7 +141,7 @@ public class A35PermissionActivity extends AppCompatActivity {
 		for (String perm : requestedPermissions) {
 			boolean isInList = false;
 			for (A35PermissionModel model : results) {
-				if (model.getPermission() == perm) {
+				if (perm.equals(model.getPermission())) {
 					isInList = true;
 					break;
 				}

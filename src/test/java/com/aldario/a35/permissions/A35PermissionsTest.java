@@ -111,7 +111,7 @@ public class A35PermissionsTest {
         String granted = Manifest.permission.READ_PHONE_STATE, allowed = Manifest.permission.BODY_SENSORS,
                 denied = Manifest.permission.WRITE_CALENDAR;
         shadowOf(host.getApplication()).grantPermissions(granted, Manifest.permission.READ_SMS);
-        A35PermissionActivity activity = requestAll(multiListener, granted, allowed, denied);
+        A35PermissionActivity activity = requestAll(multiListener, false, granted, allowed, denied).get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(List.of(allowed, denied), List.of(request.requestedPermissions));
         shadowOf(activity.getApplication()).grantPermissions(allowed);
@@ -124,19 +124,42 @@ public class A35PermissionsTest {
 
         results.clear();
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
-        A35PermissionActivity declining = requestAll(multiListener, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_COARSE_LOCATION);
+        A35PermissionActivity declining = requestAll(multiListener, false, Manifest.permission.READ_SMS,
+                Manifest.permission.ACCESS_COARSE_LOCATION).get();
         click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertNull(shadowOf(declining).getLastRequestedPermission());
         assertEquals(List.of("ALLOWED " + Manifest.permission.READ_SMS), results);
         assertTrue(declining.isFinishing());
     }
 
-    private A35PermissionActivity requestAll(IA35MultiPermissionListener multiListener, String... permissions) {
-        A35PermissionHelper.requestPermissions(host, new ArrayList<>(List.of(permissions)), multiListener, "Title", "Why", false);
-        A35PermissionActivity activity = Robolectric.buildActivity(A35PermissionActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+    @Test
+    public void forceModeReportsEachPermissionOnceAfterTheSettingsVisit() {
+        List<String> results = new ArrayList<>();
+        String granted = Manifest.permission.CALL_PHONE, blocked = Manifest.permission.READ_CALL_LOG;
+        ActivityController<A35PermissionActivity> controller = requestAll(models -> {
+            for (A35PermissionModel model : models) results.add(model.getStatus() + " " + model.getPermission());
+        }, true, granted, blocked);
+        A35PermissionActivity activity = controller.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(granted);
+        // A device's answer comes back across a process boundary: other String objects than the requested ones.
+        activity.onRequestPermissionsResult(request.requestCode, new String[] {new String(granted), new String(blocked)},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         idle();
-        return activity;
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE); // Settings
+        shadowOf(activity.getApplication()).grantPermissions(blocked); // the user allows it there
+        controller.pause().stop().restart().start().resume();
+        assertEquals(List.of("ALLOWED " + granted, "ALLOWED " + blocked), results);
+        assertTrue(activity.isFinishing());
+    }
+
+    private ActivityController<A35PermissionActivity> requestAll(IA35MultiPermissionListener multiListener, boolean force,
+            String... permissions) {
+        A35PermissionHelper.requestPermissions(host, new ArrayList<>(List.of(permissions)), multiListener, "Title", "Why", force);
+        ActivityController<A35PermissionActivity> controller = Robolectric.buildActivity(A35PermissionActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        idle();
+        return controller;
     }
 
     /** Asks as a calling program does, then starts the activity the helper started, as Android would. */
