@@ -40,6 +40,8 @@ import com.aldario.yourappstudio.fragments.InfoListFragment;
 import com.aldario.yourappstudio.fragments.MenuItemDetailsFragment;
 import com.aldario.yourappstudio.models.DrawerItemModel;
 import com.aldario.yourappstudio.models.InfoModel;
+import com.aldario.yourappstudio.models.YACustomPreference;
+import com.aldario.yourappstudio.utils.YASharedPreferenceKt;
 import com.aldario.yourappstudio.wearebrave.R;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -197,6 +199,22 @@ public class MainScreenTest {
 
         tap(main, "Preferences");
         assertEquals(main.getString(R.string.title_fragment_notifications), title(main));
+    }
+
+    @Test
+    public void drawerHeaderFollowsColourChangesThePreferenceReports() {
+        MainActivity main = start();
+        View header = main.findViewById(R.id.navHeaderDrawer);
+        TextView text = main.findViewById(R.id.txtNavHeader);
+        assertEquals(Color.parseColor("#1E3A8A"), ((ColorDrawable) header.getBackground()).getColor());
+
+        YASharedPreferenceKt.setSPPrimaryColorHex("#AA0000");
+        YACustomPreference.getInstance().notifyPropertyChanged(BR.primaryColorHex);
+        assertTrue(AppHost.settle(() -> ((ColorDrawable) header.getBackground()).getColor() == Color.parseColor("#AA0000"), 2000));
+        // A change of every field at once.
+        YASharedPreferenceKt.setSPPrimaryTextColorHex("#00AA00");
+        YACustomPreference.getInstance().notifyChange();
+        assertTrue(AppHost.settle(() -> text.getCurrentTextColor() == Color.parseColor("#00AA00"), 2000));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.aldario.yourappstudio.application.YAApplication;
 import com.aldario.yourappstudio.firebase.services.YAFirebaseMessagingService;
 import com.aldario.yourappstudio.fragments.NotificationsFragment;
 import com.aldario.yourappstudio.models.CategoryModel;
+import com.aldario.yourappstudio.models.YACustomPreference;
 import com.aldario.yourappstudio.utils.YASharedPreferenceKt;
 import com.aldario.yourappstudio.wearebrave.R;
 
@@ -168,6 +171,17 @@ public class NotificationPreferencesTest {
         assertTrue(backend.pushRegistrations().get("token-2").isEmpty());
         assertEquals("[1,2,3,4]", YASharedPreferenceKt.getUserUnsubscribedCategories());
         assertEquals(main.getString(R.string.preferences_updated), saved);
+    }
+
+    @Test
+    public void backgroundFollowsAPrimaryColourChange() {
+        main = MainScreenTest.start(started).get();
+        MainScreenTest.tap(main, "Preferences");
+        View screen = MainScreenTest.shown(main).get(0).getView();
+        assertEquals(Color.parseColor("#1E3A8A"), ((ColorDrawable) screen.getBackground()).getColor());
+        YASharedPreferenceKt.setSPPrimaryColorHex("#AA0000");
+        YACustomPreference.getInstance().notifyPropertyChanged(BR.primaryColorHex);
+        assertTrue(AppHost.settle(() -> ((ColorDrawable) screen.getBackground()).getColor() == Color.parseColor("#AA0000"), 2000));
     }
 
     private static List<String> texts(View view) {

@@ -242,33 +242,35 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
                     }
             }
         }
-        // 0x110 is 0x100 and 0x10.
-        if ((dirtyFlags & 0x110L) != 0) {
+        // 0x111 is 0x100, 0x10 and 0x1.
+        if ((dirtyFlags & 0x111L) != 0) {
 
 
                 // read YACustomPreference.getInstance()
                 YACustomPreferenceGetInstance = com.aldario.yourappstudio.models.YACustomPreference.getInstance();
+                updateRegistration(0, YACustomPreferenceGetInstance);
 
 
                 // read YACustomPreference.getInstance().getPrimaryColorHex()
                 yACustomPreferenceGetInstancePrimaryColorHex = YACustomPreferenceGetInstance.getPrimaryColorHex();
         }
-        // 0x120 is 0x100 and 0x20.
-        if ((dirtyFlags & 0x120L) != 0) {
+        // 0x121 is 0x100, 0x20 and 0x1.
+        if ((dirtyFlags & 0x121L) != 0) {
 
 
                 // read YACustomPreference.getInstance()
                 YACustomPreferenceGetInstance = com.aldario.yourappstudio.models.YACustomPreference.getInstance();
+                updateRegistration(0, YACustomPreferenceGetInstance);
 
 
                 // read YACustomPreference.getInstance().getPrimaryTextColorHex()
                 yACustomPreferenceGetInstancePrimaryTextColorHex = YACustomPreferenceGetInstance.getPrimaryTextColorHex();
         }
-        if ((dirtyFlags & 0x110L) != 0) {
+        if ((dirtyFlags & 0x111L) != 0) {
 
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setBackgroundFromHex(this.mboundView1, yACustomPreferenceGetInstancePrimaryColorHex);
         }
-        if ((dirtyFlags & 0x120L) != 0) {
+        if ((dirtyFlags & 0x121L) != 0) {
 
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setTextColorFromHex(this.mboundView1, yACustomPreferenceGetInstancePrimaryTextColorHex);
         }

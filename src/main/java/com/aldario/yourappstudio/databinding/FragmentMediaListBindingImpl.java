@@ -213,8 +213,9 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
         androidx.databinding.ObservableBoolean viewModelIsRefreshing = null;
         boolean viewModelIsRefreshingGet1 = false;
 
-        // 0x180 means a full rebind or a primary color change.
-        if ((dirtyFlags & 0x180L) != 0) {
+        // 0x182 means a full rebind, a primary color change or a change of every preference field.
+        if ((dirtyFlags & 0x182L) != 0) {
+                updateRegistration(1, com.aldario.yourappstudio.models.YACustomPreference.getInstance());
                 // read YACustomPreference.getInstance().getPrimaryColorHex()
                 yACustomPreferenceGetInstancePrimaryColorHex = com.aldario.yourappstudio.models.YACustomPreference.getInstance().getPrimaryColorHex();
         }
@@ -310,7 +311,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
 
             this.mboundView3.setVisibility(mboundView3VisibleViewGone);
         }
-        if ((dirtyFlags & 0x180L) != 0) {
+        if ((dirtyFlags & 0x182L) != 0) {
 
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setBackgroundFromHex(this.rcMedia, yACustomPreferenceGetInstancePrimaryColorHex);
         }

@@ -114,11 +114,13 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
       // list.
       updateRegistration(1, fragmentCategoryModelList);
     }
-    // 0x18 = 0x10 (invalidateAll) | 0x8 (preference field 45 changed).
-    if ((dirtyFlags & 0x18L) != 0) {
+    // 0x19 = 0x10 (invalidateAll) | 0x8 (preference field 45 changed) | 0x1 (every preference
+    // field changed).
+    if ((dirtyFlags & 0x19L) != 0) {
+        updateRegistration(0, YACustomPreference.getInstance());
         yaCustomPreferenceGetPrimaryColorHex = YACustomPreference.getInstance().getPrimaryColorHex();
     }
-    if ((dirtyFlags & 0x18L) != 0) {
+    if ((dirtyFlags & 0x19L) != 0) {
       com.aldario.yourappstudio.adapters.BindingAdapterMethods.setBackgroundFromHex(this.mboundView0, yaCustomPreferenceGetPrimaryColorHex);
     }
     if ((dirtyFlags & 0x16L) != 0) {

@@ -53,7 +53,7 @@ public class NavDrawerHeaderBindingImpl extends NavDrawerHeaderBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 lies in both masks, 0xa and 0xc, so the first pass applies both colours.
+                // 0x8 lies in both masks, 0xb and 0xd, so the first pass applies both colours.
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -117,20 +117,24 @@ public class NavDrawerHeaderBindingImpl extends NavDrawerHeaderBinding {
         java.lang.String yACustomPreferenceGetInstancePrimaryColorHex = null;
         java.lang.String yACustomPreferenceGetInstancePrimaryTextColorHex = null;
 
-        // 0xa is 0x2 | 0x8: the primary colour changed, or a full rebind is pending.
-        if ((dirtyFlags & 0xaL) != 0) {
+        // 0xb is 0x1 | 0x2 | 0x8: every field or the primary colour changed, or a full rebind is
+        // pending.
+        if ((dirtyFlags & 0xbL) != 0) {
+                updateRegistration(0, com.aldario.yourappstudio.models.YACustomPreference.getInstance());
                 // read YACustomPreference.getInstance().primaryColorHex
                 yACustomPreferenceGetInstancePrimaryColorHex = com.aldario.yourappstudio.models.YACustomPreference.getInstance().getPrimaryColorHex();
         }
-        // 0xc is 0x4 | 0x8: the primary text colour changed, or a full rebind is pending.
-        if ((dirtyFlags & 0xcL) != 0) {
+        // 0xd is 0x1 | 0x4 | 0x8: every field or the primary text colour changed, or a full rebind
+        // is pending.
+        if ((dirtyFlags & 0xdL) != 0) {
+                updateRegistration(0, com.aldario.yourappstudio.models.YACustomPreference.getInstance());
                 // read YACustomPreference.getInstance().primaryTextColorHex
                 yACustomPreferenceGetInstancePrimaryTextColorHex = com.aldario.yourappstudio.models.YACustomPreference.getInstance().getPrimaryTextColorHex();
         }
-        if ((dirtyFlags & 0xcL) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setTextColorFromHex(this.mboundView1, yACustomPreferenceGetInstancePrimaryTextColorHex);
         }
-        if ((dirtyFlags & 0xaL) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setBackgroundFromHex(this.navHeaderDrawer, yACustomPreferenceGetInstancePrimaryColorHex);
         }
     }

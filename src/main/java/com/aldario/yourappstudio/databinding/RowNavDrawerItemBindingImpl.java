@@ -217,9 +217,8 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
         java.lang.String drawerItemModelIconSelected = null;
         java.lang.String drawerItemModelIconUnselected = null;
 
-        // 0x7fd covers every input bit except 0x2. With none of them set, the model is not read at
-        // all.
-        if ((dirtyFlags & 0x7fdL) != 0) {
+        // 0x7ff covers every input bit. With none of them set, the model is not read at all.
+        if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x421L) != 0) {
                 // A null model counts as 0. For example, count 3 gives the text "3" and a visible
                 // badge, while count 0 or a negative count hides it.
@@ -283,9 +282,9 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
                 // read (drawerItemModel.skipNavIcon) ? (View.GONE) : (View.VISIBLE)
                 drawerItemModelSkipNavIconViewGONEViewVISIBLE = ((drawerItemModelSkipNavIcon) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
-            // 0x7c5 is every input that any selection-dependent output uses: icon visibility,
+            // 0x7c7 is every input that any selection-dependent output uses: icon visibility,
             // background and text colour.
-            if ((dirtyFlags & 0x7c5L) != 0) {
+            if ((dirtyFlags & 0x7c7L) != 0) {
                 if (drawerItemModel != null) {
                     // read drawerItemModel.isSelected
                     drawerItemModelIsSelected = drawerItemModel.getIsSelected();
@@ -302,7 +301,7 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
                 }
                 // 0x400000 reads primaryColorHex and 0x200000 reads white. Only the one the row
                 // needs is fetched.
-                if ((dirtyFlags & 0x4c5L) != 0) {
+                if ((dirtyFlags & 0x4c7L) != 0) {
                     if(drawerItemModelIsSelected) {
                             dirtyFlags |= 0x400000L;
                     }
@@ -311,7 +310,7 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
                     }
                 }
                 // 0x1000000 reads primaryTextColorHex and 0x800000 reads black.
-                if ((dirtyFlags & 0x705L) != 0) {
+                if ((dirtyFlags & 0x707L) != 0) {
                     if(drawerItemModelIsSelected) {
                             dirtyFlags |= 0x1000000L;
                     }
@@ -333,6 +332,9 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
             }
         }
         // the colour getters are read only for the branch the selection state picked above
+        if ((dirtyFlags & 0x1e00000L) != 0) {
+            updateRegistration(1, com.aldario.yourappstudio.models.YACustomPreference.getInstance());
+        }
         java.lang.String yACustomPreferenceGetInstanceBlack = (dirtyFlags & 0x800000L) != 0 ? com.aldario.yourappstudio.models.YACustomPreference.getInstance().getBlack() : null;
         java.lang.String yACustomPreferenceGetInstancePrimaryColorHex = (dirtyFlags & 0x400000L) != 0 ? com.aldario.yourappstudio.models.YACustomPreference.getInstance().getPrimaryColorHex() : null;
         java.lang.String yACustomPreferenceGetInstancePrimaryTextColorHex = (dirtyFlags & 0x1000000L) != 0 ? com.aldario.yourappstudio.models.YACustomPreference.getInstance().getPrimaryTextColorHex() : null;
@@ -341,11 +343,11 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
         java.lang.String drawerItemModelIsSelectedPrimaryTextColorHexBlack = null;
         // A selected row gets primaryColorHex as background and an unselected one gets white. Text
         // uses primaryTextColorHex versus black in the same way.
-        if ((dirtyFlags & 0x4c5L) != 0) {
+        if ((dirtyFlags & 0x4c7L) != 0) {
                 // read drawerItemModel.isSelected ? primaryColorHex : white
                 drawerItemModelIsSelectedPrimaryColorHexWhite = ((drawerItemModelIsSelected) ? (yACustomPreferenceGetInstancePrimaryColorHex) : (yACustomPreferenceGetInstanceWhite));
         }
-        if ((dirtyFlags & 0x705L) != 0) {
+        if ((dirtyFlags & 0x707L) != 0) {
                 // read drawerItemModel.isSelected ? primaryTextColorHex : black
                 drawerItemModelIsSelectedPrimaryTextColorHexBlack = ((drawerItemModelIsSelected) ? (yACustomPreferenceGetInstancePrimaryTextColorHex) : (yACustomPreferenceGetInstanceBlack));
         }
@@ -363,9 +365,9 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.loadImage(this.imgMenuIconSelected, drawerItemModelIconSelected, null);
             this.mboundView2.setVisibility(drawerItemModelSkipNavIconViewGONEViewVISIBLE);
         }
-        if ((dirtyFlags & 0x4c5L) != 0) {
-            // 0x4c5: the model, selection, primaryColorHex or white changed, or a full rebind is
-            // pending.
+        if ((dirtyFlags & 0x4c7L) != 0) {
+            // 0x4c7: the model, selection, every preference field, primaryColorHex or white
+            // changed, or a full rebind is pending.
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setBackgroundFromHex(this.mboundView1, drawerItemModelIsSelectedPrimaryColorHexWhite);
         }
         if ((dirtyFlags & 0x409L) != 0) {
@@ -373,9 +375,9 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
             this.mboundView7.setVisibility(drawerItemModelUseRightAlignTextViewVISIBLEViewGONE);
             this.menuDivider.setVisibility(drawerItemModelUseRightAlignTextViewGONEViewVISIBLE);
         }
-        if ((dirtyFlags & 0x705L) != 0) {
-            // 0x705: the model, selection, primaryTextColorHex or black changed, or a full rebind
-            // is pending.
+        if ((dirtyFlags & 0x707L) != 0) {
+            // 0x707: the model, selection, every preference field, primaryTextColorHex or black
+            // changed, or a full rebind is pending.
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setTextColorFromHex(this.mboundView8, drawerItemModelIsSelectedPrimaryTextColorHexBlack);
             com.aldario.yourappstudio.adapters.BindingAdapterMethods.setTextColorFromHex(this.txtMenuName, drawerItemModelIsSelectedPrimaryTextColorHexBlack);
         }
