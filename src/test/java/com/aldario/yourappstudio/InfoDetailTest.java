@@ -211,7 +211,7 @@ public class InfoDetailTest {
         View screen = detail.getWindow().getDecorView();
 
         WebView html = first(screen, WebView.class);
-        assertEquals(item.getHTML(), shadowOf(html).getLastLoadData().data);
+        assertEquals(item.getHTML(), shadowOf(html).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, find(screen, string(R.string.not_responded)).getVisibility());
 
         TextView hint = find(screen, "Scroll for more");

@@ -50,6 +50,15 @@ public class LayoutsTest {
     };
 
     @Test
+    public void aCardWhoseModelHasNoImageUrlBinds() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewDataBinding binding = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.card_info, new FrameLayout(host), false);
+        binding.setVariable(BR.infoModel, new Gson().fromJson("{\"id\":502,\"title\":\"Talk\",\"categoryImageUrl\":null}", InfoModel.class));
+        binding.executePendingBindings();
+        assertEquals("Talk", MainDrawer.find(binding.getRoot(), android.widget.TextView.class).getText().toString());
+    }
+
+    @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         Gson gson = new Gson();
         Object[] variables = {

@@ -62,13 +62,13 @@ object BindingAdapterMethods {
     @BindingAdapter(value = ["imageUrl","callback"], requireAll = false)
     fun loadImage(
         view: ImageView,
-        imageUrl: String,
+        imageUrl: String?,
         listener: RequestListener<Drawable>?
     )
     {
-        // An empty URL returns before any request, so the view keeps its current image and does
-        // not show the placeholder.
-        if(imageUrl.isEmpty()){ return }
+        // A null or empty URL returns before any request, so the view keeps its current image and
+        // does not show the placeholder.
+        if(imageUrl.isNullOrEmpty()){ return }
         val options = RequestOptions()
             .dontAnimate()
             .dontTransform()
@@ -313,7 +313,7 @@ object BindingAdapterMethods {
             (object : DownloadPDFAsyncTask(WeakReference<Context>(view.context),url) {
                 override fun onPostExecute(result: File?) {
                     super.onPostExecute(result)
-                    val builder = view.fromFile(result)
+                    val builder = result?.let { view.fromFile(it) }
                     // A null builder skips loading, so the PDFView stays as it was.
                     builder?.load()
                 }
@@ -353,8 +353,8 @@ object BindingAdapterMethods {
             } as WebViewClient)
 
             // The string is passed as page content with a text/html MIME type and UTF-8 encoding.
-            // It is not fetched as a URL.
-            view.loadData(htmlString, "text/html", "UTF-8")
+            // It is not fetched as a URL, so '#' and '%' in it stay as they are.
+            view.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null)
         }
         catch (e:Exception)
         {
@@ -438,12 +438,15 @@ object BindingAdapterMethods {
      */
     @JvmStatic
     @BindingAdapter(requireAll = false, value = ["onPageChangeListener", "pagerAdapter"])
-    fun setOnPageChangeListener(viewPager: ViewPager, listener: ViewPager.OnPageChangeListener, adaptor: SimpleViewPageAdaptor?)
+    fun setOnPageChangeListener(viewPager: ViewPager, listener: ViewPager.OnPageChangeListener?, adaptor: SimpleViewPageAdaptor?)
     {
         A35Log.v(TAG, "setOnPageChangeListener")
-        // Each binding call adds another listener, and listeners added by earlier calls stay
-        // registered.
-        viewPager.addOnPageChangeListener(listener)
+        // A listener already added by an earlier binding call is removed first, so it is
+        // registered once. A null listener adds nothing.
+        listener?.let {
+            viewPager.removeOnPageChangeListener(it)
+            viewPager.addOnPageChangeListener(it)
+        }
         // Because requireAll is false, a null adaptor is assigned as-is and clears any existing
         // adapter.
         viewPager.adapter = adaptor
