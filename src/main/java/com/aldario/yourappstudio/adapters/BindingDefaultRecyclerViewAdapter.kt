@@ -174,8 +174,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
         }
 
                             //see if the interface is designed to allow for communcation for one recyclerView or two
-        if (rowClickable || rowChildrenClickable)
-                            //see if recyclerview is nested, because if it is and we enabled clicks, we need to be able to
+                            //see if recyclerview is nested, because if it is, whether or not this list's clicks are enabled, we need to be able to
                             //pass back the interface of this recycleviews parent item, as well as subclick callback
          if(bindingInterface is IDefaultBindingWithNestedRecyclerView && !isNestedRecyclerView)
             // For an outer list, the owner itself goes into the row under the variable id it
