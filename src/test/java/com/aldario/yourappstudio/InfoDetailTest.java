@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -114,11 +115,26 @@ public class InfoDetailTest {
         assertEquals("Number format error", errorAfter(detail, "Ann Cancel", "", R.id.txtNumAttendees));
         assertEquals("Please enter a longer name", errorAfter(detail, "Ann", "", R.id.txtFullName, R.string.not_going));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A cancel after rejected entries drops them too.
+        ShadowDialog.getLatestDialog().cancel();
+        AppHost.settle(() -> false, 500);
+        find(screen, string(R.string.not_responded)).performClick();
+        assertEquals("", ((EditText) dialogView(detail).findViewById(R.id.txtFullName)).getText().toString());
 
         assertEquals(rsvpsSent, rsvpRequests(backend));
         assertNull(stored(503));
         detail.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void dialogKeepsItsEntryWhenTheScreenRotates() {
+        AppHost.backend();
+        ActivityController<InfoDetailActivity> controller = Robolectric.buildActivity(InfoDetailActivity.class, detailIntent(501)).setup();
+        find(controller.get().getWindow().getDecorView(), string(R.string.not_responded)).performClick();
+        ((EditText) dialogView(controller.get()).findViewById(R.id.txtFullName)).setText("Ann Rotated");
+        controller.recreate();
+        assertEquals("Ann Rotated", ((EditText) dialogView(controller.get()).findViewById(R.id.txtFullName)).getText().toString());
     }
 
     @Test

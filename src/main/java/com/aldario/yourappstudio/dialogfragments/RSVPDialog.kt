@@ -84,14 +84,14 @@ class RSVPDialog : DialogFragment() {
 
     // Confirm who is attending
     fun confirmClicked() {
-        // This is set before validation. Once confirm or decline has been tapped, a later cancel
-        // no longer resets the model or calls onCancel.
-        actionTaken = true
         A35Log.v(classTag, "confirmClicked")
 
         // The && short-circuits, so the attendee count is only checked and flagged after the name
         // is valid.
         if (validateFullName() && validateAttendeeCount()) {
+            // Set only once the entry is valid, so a cancel after a rejected entry still resets
+            // the model and calls onCancel.
+            actionTaken = true
             infoModel.rsvpInfoModel?.declined = false
             listener?.onConfirmed()
             dismiss()
@@ -100,12 +100,12 @@ class RSVPDialog : DialogFragment() {
 
     // Decline who is attending
     fun declineClicked() {
-        actionTaken = true
         A35Log.v(classTag, "declineClicked")
 
         // Declining needs only a valid name. The attendee count is forced to 0 in both its number
         // and its text form.
         if (validateFullName()) {
+            actionTaken = true
             infoModel.rsvpInfoModel?.numAttendees = 0
             infoModel.rsvpInfoModel?.setNumAttendeesStr("0")
             infoModel.rsvpInfoModel?.declined = true
@@ -136,6 +136,9 @@ class RSVPDialog : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_rsvp, container, false)
         binding.dialog = this
 
+        // A dialog that Android recreates (rotation, restored process) gets its model back from
+        // the arguments that newInstance set.
+        if (!::infoModel.isInitialized) infoModel = requireArguments().getSerializable(infoModelKey) as InfoModel
         binding.infoModel = infoModel
         // This is captured when the view is created, before the user can type into the bound name
         // field.
@@ -183,6 +186,7 @@ class RSVPDialog : DialogFragment() {
 
     companion object {
         private val classTag = "ya_" + "javaClass"
+        private const val infoModelKey = "key_info_model"
 
         val mClassTag: String
             get() = classTag
@@ -192,9 +196,10 @@ class RSVPDialog : DialogFragment() {
             val mDialog = RSVPDialog()
             mDialog.listener = listener
             mDialog.isCancelable = true
-            // infoModel is lateinit and only set here, and onCreateView reads it, so the dialog
-            // must be created through newInstance.
+            // infoModel is lateinit and set here, and onCreateView reads it, so the dialog must be
+            // created through newInstance; the arguments keep it for a recreated dialog.
             mDialog.infoModel = infoModel
+            mDialog.arguments = Bundle().apply { putSerializable(infoModelKey, infoModel) }
             return mDialog
         }
     }

@@ -78,13 +78,14 @@ class RsvpInfoModel : BaseObservable, Serializable {
 
 
     /**
-     * The other fields go through their setters and notify bindings, but numAttendeesStr is
-     * assigned directly and sends no notification.
+     * The other fields go through their setters and notify bindings; numAttendeesStr is assigned
+     * directly (its setter would make numAttendees 0) and notifies its binding here.
      */
     fun reset() {
         declined = false
         numAttendees = -1
         fullName = ""
         numAttendeesStr = ""
+        notifyPropertyChanged(43)
     }
 }

@@ -23,7 +23,7 @@ class InfoDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     /**
      * Requires infoModel to be assigned first. Suspends the caller until the launched request
-     * finishes.
+     * finishes; if the launched block ends without resuming (cancelled or failed), it gives false.
      */
     suspend fun sendRsvpToServer(): Boolean {
         return suspendCoroutine { continuation ->
@@ -46,7 +46,7 @@ class InfoDetailViewModel(application: Application) : AndroidViewModel(applicati
                 // Resumed once after either branch, returning the server's success flag to the
                 // caller.
                 continuation.resume(response.wasSuccessful)
-            }
+            }.invokeOnCompletion { cause -> if (cause != null) continuation.resume(false) }
         }
     }
 }
