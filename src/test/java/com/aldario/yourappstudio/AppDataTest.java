@@ -102,6 +102,9 @@ public class AppDataTest {
         assertEquals(1812816000L, (long) full.getEventStartTime());
         assertTrue(full.getForceNotifyInStatusBar());
 
+        assertEquals(List.of(1, 2), NotificationModel.Companion.createFromPushPayload(new RemoteMessage.Builder("to").addData("subActions", "[1, 2]").build()).getSubActions());
+        assertEquals(List.of(), NotificationModel.Companion.createFromPushPayload(new RemoteMessage.Builder("to").addData("subActions", "[]").build()).getSubActions());
+
         NotificationModel bare = NotificationModel.Companion.createFromPushPayload(new RemoteMessage.Builder("to").build());
         assertEquals("0", bare.getGroupingKey());
         assertEquals(0, bare.getInfoId());

@@ -197,6 +197,13 @@ public class PushTest {
             Intent opened = AppHost.nextStarted();
             assertEquals(InfoDetailActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(502, item(opened).getId());
+            assertTrue(AppHost.settle(() -> YAApplication.getInstance().getMissedNotificationCount().getValue() == null, 2000));
+
+            // The opened detail screen shows the next push's snackbar itself.
+            ActivityController<InfoDetailActivity> detail = Robolectric.buildActivity(InfoDetailActivity.class, opened).setup();
+            started.add(detail);
+            deliver("infoId", "501", "contentTitle", "Picnic");
+            assertTrue(AppHost.settle(() -> detail.get().findViewById(com.google.android.material.R.id.snackbar_text) != null, 20000));
         } finally {
             BusProvider.unregisterForEvents(watcher);
         }

@@ -331,11 +331,9 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
                 // postValue applies on the main thread later, so observers see the change after
                 // this callback returns.
                 override fun onClick() {
-                    // set user to already viewed the message
-                    YAApplication.instance.missedNotificationCount.postValue(
-                        YAApplication.instance.missedNotificationCount.value
-                            ?: -1
-                    )
+                    // set user to already viewed the message: no missed message is left, and the
+                    // next push marks one again
+                    YAApplication.instance.missedNotificationCount.postValue(null)
                     // open notification on info detail screen
                     openInfoDetailActivity(infoModel)
                 }

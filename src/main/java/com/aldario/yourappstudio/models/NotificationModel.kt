@@ -47,10 +47,9 @@ class NotificationModel(val subText: String, val contentTitle: String, val conte
             if (subActionString.isNullOrEmptyString)
                 subActions = null
             else {
-                // Example: "[3,7]" becomes [3, 7]. Spaces after the commas, as in "[3, 7]", make
-                // toInt throw.
+                // Example: "[3,7]" and "[3, 7]" become [3, 7]; "[]" becomes an empty list.
                 subActionString = subActionString.removeSurrounding("[", "]")
-                val subActionIntArr = subActionString.split(",")
+                val subActionIntArr = subActionString.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 subActions = ArrayList(subActionIntArr.map { it.toInt() })
             }
 

@@ -170,7 +170,7 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
      * We're foregrounded, we need to notify the foreground notifier
      */
     private fun notifyForegroundOfMessage(result: InfoModel?) =
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             A35Log.v(
                 logTag, "notifyForegroundOfMessage"
             )
