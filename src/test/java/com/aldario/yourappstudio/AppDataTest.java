@@ -12,6 +12,7 @@ import com.aldario.yourappstudio.data.dao.RsvpInfoDAO;
 import com.aldario.yourappstudio.data.database.YADatabase;
 import com.aldario.yourappstudio.extensions.CategoriesKt;
 import com.aldario.yourappstudio.helpers.DateHelper;
+import com.aldario.yourappstudio.helpers.YAJSONHelper;
 import com.aldario.yourappstudio.models.CategoryModel;
 import com.aldario.yourappstudio.models.InfoModel;
 import com.aldario.yourappstudio.models.NotificationModel;
@@ -87,7 +88,20 @@ public class AppDataTest {
         assertEquals("June 12, 11:30 AM - 1:15 PM", dateString(seconds(11, 30), seconds(13, 15), 0));
         assertEquals("June, 12 4:45 PM", dateString(seconds(16, 45), 0, 0));
         assertEquals("June, 12", dateString(seconds(16, 45), 0, 1));
+        assertEquals("June 12 - June 14", dateString(seconds(0, 0), seconds(0, 0) + 2 * 86400, 1));
         assertEquals("", dateString(0, 0, 0));
+    }
+
+    @Test
+    public void jsonDatesReadTheServersAmPmInAnyLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            Date date = YAJSONHelper.Companion.fromJson("\"2027-06-12 04:05:06 PM\"", Date.class);
+            assertEquals(1812816306000L, date.getTime());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -31,10 +31,10 @@ class YAJSONHelper {
             val gsonBuilder = GsonBuilder().registerTypeAdapter(Date::class.java, object : JsonDeserializer<Date> {
                 @Throws(JsonParseException::class)
                 override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date {
-                    // Dates arrive as UTC text in this pattern, such as "2000-01-02 03:04:05 PM".
-                    // A new formatter is made per value, so formatters are never shared between
-                    // calls.
-                    val utcFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault())
+                    // Dates arrive as UTC text in this pattern, such as "2000-01-02 03:04:05 PM",
+                    // with English AM/PM whatever the device's locale. A new formatter is made per
+                    // value, so formatters are never shared between calls.
+                    val utcFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.US)
                     utcFormat.timeZone = TimeZone.getTimeZone("UTC")
                     val date = json.asJsonPrimitive.asString
 

@@ -168,17 +168,18 @@ class InfoModel : BaseObservable(), Serializable {
                         DateHelper.getMMSlashddSlashyy_hhColonmm_a()
                     ) ?: Date()
 
-                // fill start date string
-                var sDateStr = "MMMM d, h"
+                // fill start date string; an all-day event over several days shows its dates only
+                val allDayOverDays = allDay != 0 && !isSameDay(sDate, eDate)
+                var sDateStr = if (allDayOverDays) "MMMM d" else "MMMM d, h"
                 // Minutes appear only when nonzero, so 9:00 prints "9" and 9:30 prints "9:30";
-                // all-day events show the hour only.
+                // all-day events on one day show the hour only.
                 if (hasMinutes(sDate) && allDay == 0) sDateStr += ":mm"
 
                 // show start date meridiem if not in same period as end date
                 if (!isSameDayAndPeriod(sDate, eDate) && allDay == 0) sDateStr += " a"
 
                 // fill end date string
-                var eDateStr = if (isSameDay(sDate, eDate) || allDay != 0) "h" else "MMMM d, h"
+                var eDateStr = if (allDayOverDays) "MMMM d" else if (isSameDay(sDate, eDate) || allDay != 0) "h" else "MMMM d, h"
                 if (hasMinutes(eDate) && allDay == 0) eDateStr += ":mm"
                 if (allDay == 0) eDateStr += " a"
 
