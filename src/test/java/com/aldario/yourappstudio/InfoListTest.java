@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.MenuItem;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableList;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,11 +146,28 @@ public class InfoListTest {
         assertEquals(501, shown().get(0).getRsvpInfoModel().getInfoID());
         assertEquals("Going (2)", rowText(0, 4).getText().toString());
 
-        // Swipe to refresh reloads the items from the backend.
+        // Swipe to refresh reloads the items from the backend; stored RSVPs are attached on the
+        // main thread, which fills the list.
+        Thread[] attachedOn = new Thread[1];
+        model().getInfoItemList().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<InfoModel>>() {
+            @Override public void onChanged(ObservableList<InfoModel> items) {}
+            @Override public void onItemRangeChanged(ObservableList<InfoModel> items, int start, int count) {}
+            @Override public void onItemRangeMoved(ObservableList<InfoModel> items, int from, int to, int count) {}
+            @Override public void onItemRangeRemoved(ObservableList<InfoModel> items, int start, int count) {}
+            @Override public void onItemRangeInserted(ObservableList<InfoModel> items, int start, int count) {
+                items.get(start).addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                    @Override public void onPropertyChanged(Observable sender, int id) {
+                        if (id == BR.rsvpInfoModel) attachedOn[0] = Thread.currentThread();
+                    }
+                });
+            }
+        });
         InfoModel before = shown().get(0);
         SwipeRefreshLayout swipe = fragment().requireView().findViewById(R.id.srlInfoList);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(AppHost.settle(() -> !model().isRefreshing().get() && shown().size() == 5 && shown().get(0) != before, 60000));
+        assertTrue(AppHost.settle(() -> attachedOn[0] != null, 10000));
+        assertSame(Looper.getMainLooper().getThread(), attachedOn[0]);
 
         // A result item opens Info detail for a result; only RESULT_OK on return reloads.
         tapRow(0);

@@ -16,7 +16,6 @@ import com.aldario.yourappstudio.helpers.YAJSONHelper
 import com.aldario.yourappstudio.models.CategoryModel
 import com.aldario.yourappstudio.models.InfoModel
 import com.aldario.yourappstudio.utils.setUserUnappliedFilterCategories
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -74,7 +73,9 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
     // stored RSVP entries whose info item is no longer in the list
     private fun loadRsvpInfoForInfoModels() : Job {
 
-        return viewModelScope.launch (Dispatchers.IO) {
+        // On the main thread, where loadInfoItems changes the list, so a second load cannot change
+        // it while this loop reads it; the DAO's suspend calls run off the main thread.
+        return viewModelScope.launch {
 
             // If the database or DAO is unavailable, nothing is attached and nothing is deleted.
             val rsvpInfoModels = YADatabase.getInstance(YAApplication.application)?.rsvpInfoDAO?.getAllRsvpInfoModels()?: return@launch
