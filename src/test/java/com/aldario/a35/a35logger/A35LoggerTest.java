@@ -1,14 +1,17 @@
 package com.aldario.a35.a35logger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aldario.a35.a35logger.adapters.A35LogConsoleAdapter;
 import com.aldario.a35.a35logger.logging.A35Log;
+import com.aldario.a35.a35logger.utils.A35LDeviceUUIDFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,12 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class A35LoggerTest {
@@ -120,12 +126,57 @@ public class A35LoggerTest {
     }
 
     @Test
+    public void aReportAndACrumbFromAnotherThreadBothFinish() throws Exception {
+        A35Log.setCrumbsEnabled(true);
+        CountDownLatch reporting = new CountDownLatch(1);
+        CountDownLatch crumbWaiting = new CountDownLatch(1);
+        A35Log.setA35LogsListener((files, crumbs) -> {
+            reporting.countDown();
+            try {
+                crumbWaiting.await();
+            } catch (InterruptedException ignored) {
+            }
+            A35Log.v("report", "sent");
+        });
+        Thread reporter = new Thread(() -> A35Log.e("report", "failed", null, true));
+        reporter.start();
+        reporting.await();
+        Thread other = new Thread(() -> A35Log.v("other", "step"));
+        other.start();
+        while (other.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+        crumbWaiting.countDown();
+        reporter.join(5000);
+        other.join(5000);
+        assertFalse("deadlocked", reporter.isAlive() || other.isAlive());
+    }
+
+    @Test
+    public void aDeviceWithoutAnAndroidIdGetsAStoredUuid() throws Exception {
+        // As on a fresh install; the cached factory is put back after, for the tests that follow.
+        Field[] cache = {A35LDeviceUUIDFactory.class.getDeclaredField("instance"), A35LDeviceUUIDFactory.class.getDeclaredField("deviceUuid")};
+        Object[] kept = new Object[cache.length];
+        for (int i = 0; i < cache.length; i++) {
+            cache[i].setAccessible(true);
+            kept[i] = cache[i].get(null);
+            cache[i].set(null, null);
+        }
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+            UUID uuid = A35LDeviceUUIDFactory.getInstance(context).getDeviceUuid();
+            assertEquals(uuid.toString(), context.getSharedPreferences("device_id.xml", 0).getString("device_id", null));
+        } finally {
+            for (int i = 0; i < cache.length; i++) cache[i].set(null, kept[i]);
+        }
+    }
+
+    @Test
     public void consoleRowsAreColouredByTheirLevelLetter() {
         Context context = RuntimeEnvironment.getApplication();
         A35LogConsoleAdapter adapter = new A35LogConsoleAdapter();
         adapter.setData(List.of("12-16 10:00:00 E/Tag: failed", "12-16 10:00:01 W/Tag: odd",
-                "12-16 10:00:02 I/Tag: note", "12-16 10:00:03 D/Tag: detail", "no level here"));
-        int[] colours = {R.color.c, R.color.g, R.color.d, R.color.b, R.color.f};
+                "12-16 10:00:02 I/Tag: note", "12-16 10:00:03 D/Tag: detail", "no level here", "12-16 10:00:04 Net/ retry"));
+        int[] colours = {R.color.c, R.color.g, R.color.d, R.color.b, R.color.f, R.color.f};
         FrameLayout parent = new FrameLayout(context);
         for (int position = 0; position < colours.length; position++) {
             A35LogConsoleAdapter.LogViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));

@@ -68,6 +68,12 @@ public class A35LoggerViewerTest {
         ((CheckBox) files.getChildAt(1).findViewById(R.id.b)).performClick();
         firstBox.performClick();
         assertEquals(List.of(second), filesAdapter.getSelectedFiles());
+        A35LogFilesAdapter.LogViewHolder recycled = (A35LogFilesAdapter.LogViewHolder) files.getChildViewHolder(files.getChildAt(1));
+        filesAdapter.onBindViewHolder(recycled, 0); // the checked row's holder shows the unchecked file
+        assertFalse(recycled.checkBox.isChecked());
+        filesAdapter.onBindViewHolder(recycled, 1);
+        assertTrue(recycled.checkBox.isChecked());
+        assertEquals(List.of(second), filesAdapter.getSelectedFiles());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
 
     /**
      * Finds "HH:MM:SS <word>/" and maps the letter before the '/' to a view type, e.g. "12:34:56
-     * E/" gives 'E' → 2; lines without that shape get 5.
+     * E/" gives 'E' → 2; lines without that shape, or with another letter there, get 5.
      */
     private @ViewType int parseLogLevel(String msg) {
         Pattern pattern = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2})(\\s)(\\w)+(/)");
@@ -55,7 +55,8 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
             String logLevel = matcher.toMatchResult().group();
             // the level letter sits right before the '/'
             Character logType = logLevel.toUpperCase().charAt(logLevel.length() - 2);
-            return levelPriorities.get(logType);
+            Integer priority = levelPriorities.get(logType);
+            return priority != null ? priority : 5;
 
         } else return 5;
     }

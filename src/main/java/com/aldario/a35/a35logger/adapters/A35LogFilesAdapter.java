@@ -38,9 +38,8 @@ public class A35LogFilesAdapter extends RecyclerView.Adapter<A35LogFilesAdapter.
         private void setupClickListener(View v) {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    // Toggles the selected state, which is apart from checked; only checked
-                    // changes reach selectedFiles.
-                    checkBox.setSelected(!checkBox.isSelected());
+                    // Toggles the box, so the file joins or leaves selectedFiles as by a tap on it.
+                    checkBox.toggle();
                 }
             });
         }
@@ -83,6 +82,9 @@ public class A35LogFilesAdapter extends RecyclerView.Adapter<A35LogFilesAdapter.
     @Override public void onBindViewHolder(LogViewHolder holder, int position) {
         String name = files.get(position).getName();
         holder.nameView.setText(name);
+        // A recycled holder still has the previous row's listener and check.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedFiles.contains(files.get(position)));
         setCheckListener(holder.checkBox, position);
     }
 

@@ -29,11 +29,11 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
     }
 
     /**
-     * Both X and Y speed must beat the threshold, in pixels per second.
+     * The X or the Y speed must beat the threshold, in pixels per second.
      */
     private boolean isFastPointer(int pointerId) {
         return Math.abs(velocityTracker.getXVelocity(pointerId)) > velocityThreshold
-                && Math.abs(velocityTracker.getYVelocity(pointerId)) > velocityThreshold;
+                || Math.abs(velocityTracker.getYVelocity(pointerId)) > velocityThreshold;
     }
 
     /**
@@ -165,7 +165,7 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
                 dispatchSwipe();
             }
         }
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Cleared so the next gesture records fresh start points.
             for (int i = 0; i < pointers.length; i++) {
                 pointers[i] = null;

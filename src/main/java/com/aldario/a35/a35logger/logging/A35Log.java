@@ -31,8 +31,8 @@ public class A35Log {
     private static final String TAG = A35Log.class.getSimpleName();
 
     /**
-     * Crumb updates and report assembly hold this lock in addition to the class monitor taken by
-     * the static synchronized methods.
+     * Crumb updates and report assembly hold this lock. Report assembly takes the class monitor of
+     * the static synchronized methods inside it, never the other way round.
      */
     private static final Object LOCK = new Object();
 
@@ -90,7 +90,7 @@ public class A35Log {
      * When the list is full the entry at index 0, the oldest, is dropped before adding, so the
      * size never passes maxCrumbs.
      */
-    private static synchronized void addCrumb(String tag, String msg) {
+    private static void addCrumb(String tag, String msg) {
         if (!crumbsEnabled) return;
         synchronized(LOCK) {
             List<String> crumbs = getLogCrumbList();

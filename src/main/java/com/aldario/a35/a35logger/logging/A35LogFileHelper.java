@@ -254,7 +254,7 @@ public class A35LogFileHelper {
         } else {
             filePrefix = prefix;
         }
-        logFilePath = prefix + fileSuffix;
+        logFilePath = filePrefix + fileSuffix;
     }
 
 }

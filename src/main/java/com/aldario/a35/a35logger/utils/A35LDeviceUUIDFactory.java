@@ -33,10 +33,10 @@ public class A35LDeviceUUIDFactory {
 				} else {
 					final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-					// Use the Android ID unless it's broken, in which case fallback on deviceId,
+					// Use the Android ID unless it's missing or broken, in which case fallback on deviceId,
 					// unless it's not available, then fallback on a random number which we store to a prefs file
 					try {
-						if (!"9774d56d682e549c".equals(androidId)) {
+						if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 							// nameUUIDFromBytes builds a name-based (MD5) UUID, so the same
 							// Android ID always yields the same UUID.
 							deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
