@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,5 +46,13 @@ public class LegalTest {
         pager.setCurrentItem(1);
         AppHost.settle(() -> shadowOf(policy).getLastLoadedUrl() != null, 5000);
         assertEquals("http://appmaker.example/privacy-policy/", shadowOf(policy).getLastLoadedUrl());
+
+        // The fragment outlives its view (detached, then attached again): the new view gets the pages.
+        Fragment legal = MainScreenTest.shown(main).get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(legal).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(legal).commitNow();
+        ViewPager again = legal.getView().findViewById(R.id.viewPager);
+        AppHost.settle(() -> again.getAdapter() != null, 2000);
+        assertEquals("Privacy Policy", again.getAdapter().getPageTitle(1));
     }
 }

@@ -116,6 +116,8 @@ class LegalPagerViewFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        // The pager goes with the view, so the next onCreateView hands a new view its pages.
+        releaseResources()
     }
 
     override fun onDestroy() {
