@@ -141,13 +141,17 @@ class NotificationsFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.
             setUserUnsubscribedCategories("")
         }
 
-        activity?.showSnackBarMessage(
-            getString(R.string.preferences_updated),
-            2000,
-            null,
-            null,
-            null
-        )
+        // This runs on GlobalScope's default dispatcher, so the snackbar is posted back to the main
+        // thread.
+        lifecycleScope.launch(Dispatchers.Main) {
+            activity?.showSnackBarMessage(
+                getString(R.string.preferences_updated),
+                2000,
+                null,
+                null,
+                null
+            )
+        }
 
     }
 
