@@ -118,6 +118,11 @@ public class WebItemsTest {
         WebViewActivity none = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)).create().get();
         assertTrue(none.isFinishing());
         assertEquals(app.getString(R.string.whoops_something_went_wrong), ((TextView) none.findViewById(R.id.txtInfo)).getText().toString());
+
+        // A web page whose address holds ".ts" elsewhere than at its end is a web page.
+        String page = "https://www.tsa.gov/travel";
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("key_link_url", page)).setup().get();
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -46,15 +46,15 @@ class MenuItemDetailsFragment : BaseFragment() {
     // previous values.
     if (url == null || url.isEmpty()) {
       binding.txtInfo.text = getString(R.string.whoops_something_went_wrong)
-    } else if (url.contains(".mp4") || url.contains(".3gp") || url.contains(".ts") || url.contains(".mov")) {
+    } else if (url.endsWith(".mp4") || url.endsWith(".3gp") || url.endsWith(".ts") || url.endsWith(".mov")) {
       contentType.set(contentTypeVideo)
       // Clearing first forces a change notification, because ObservableField only notifies when
       // the value differs; without it a refresh of the same URL would not reload.
       if (videoViewUrl.get() != url || refresh) { videoViewUrl.set(""); videoViewUrl.set(url) }
-    } else if (url.contains(".pdf")) {
+    } else if (url.endsWith(".pdf")) {
       contentType.set(contentTypePdf)
       if (pdfViewUrl.get() != url || refresh) { pdfViewUrl.set(""); pdfViewUrl.set(url) }
-    } else if (url.contains(".txt") || url.contains(".rtf")) {
+    } else if (url.endsWith(".txt") || url.endsWith(".rtf")) {
       contentType.set(contentTypeTxt)
       if (txtViewUrl.get() != url || refresh) { txtViewUrl.set(""); txtViewUrl.set(url) }
     } else {
