@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.aldario.yourappstudio.activities.InfoDetailActivity;
 import com.aldario.yourappstudio.activities.SplashActivity;
 import com.aldario.yourappstudio.application.YAApplication;
 import com.aldario.yourappstudio.models.InfoModel;
 import com.aldario.yourappstudio.utils.YASharedPreferenceKt;
+import com.aldario.yourappstudio.viewmodels.SplashViewModel;
 import com.aldario.yourappstudio.wearebrave.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.gson.Gson;
@@ -120,8 +122,11 @@ public class SplashTest {
         View logo = splash.findViewById(R.id.logoImage);
         View debugLabel = ((android.view.ViewGroup) logo.getParent()).getChildAt(1);
         assertEquals(View.GONE, debugLabel.getVisibility());
+        int[] changes = {0};
+        new ViewModelProvider(splash).get(SplashViewModel.class).getDebugEasterEggEnabled().observeForever(on -> changes[0]++);
         logo.performLongClick();
         AppHost.settle(() -> false, 200);
         assertEquals(View.VISIBLE, debugLabel.getVisibility());
+        assertEquals(2, changes[0]); // the value it had, then the one toggle
     }
 }

@@ -31,6 +31,5 @@ fun MutableLiveData<Boolean>.toggle() {
     // Does nothing while the value is null. Assigning value must happen on the main thread.
     value?.let { boolValue ->
         value = !boolValue
-        postValue(value)
     }
 }
