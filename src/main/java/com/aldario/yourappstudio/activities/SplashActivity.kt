@@ -304,7 +304,7 @@ class SplashActivity : BaseActivity() {
                 finishCurrentActivity()
 
             },
-            cancelable = true
+            cancelable = false
         )
     }
 
@@ -327,16 +327,9 @@ class SplashActivity : BaseActivity() {
     suspend fun loadBusinessData(): Boolean {
         addDebugLogToScreen("Loading Business Data ")
         // Load Business Data
+        // On failure the caller shows the error dialog, as it does for the categories.
         return if (!viewModel.loadBusinessCustomData()) {
             addDebugLogToScreen("(Fail)\n")
-            showOkDialog(
-                getString(R.string.error_message_title),
-                getString(
-                    R.string.business_custom_content_loading_error_message
-                ),
-                null,
-                finishOnOk = true
-            )
             true
         } else {
             addDebugLogToScreen("(Good)\n")
