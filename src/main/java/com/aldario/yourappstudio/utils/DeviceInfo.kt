@@ -60,7 +60,8 @@ class DeviceInfo(context: Context) {
 
      /**
       * Returns null if the process cannot start or its stdout cannot be read. Otherwise it returns
-      * the stdout lines, which may be an empty list. It never waits for the process to exit.
+      * the stdout lines, which may be an empty list. It never waits for the process to exit; the
+      * reader is closed and the process destroyed once its output is read.
       */
      private fun executeCommand(shellCommand: ShellCommand): ArrayList<String>? {
           val fullResponse = ArrayList<String>()
@@ -80,6 +81,9 @@ class DeviceInfo(context: Context) {
                }
           } catch (ex: Exception) {
                return null
+          } finally {
+               reader?.close()
+               commander.destroy()
           }
           A35Log.v(tag, """--> Full response was: $fullResponse""")
           return fullResponse
@@ -153,7 +157,7 @@ class DeviceInfo(context: Context) {
                                    carrierName = "No Internet"
                               }
                          } else {
-                              carrierName = "Wi-Fi*"
+                              carrierName = "No Internet"
                          }
 
                     } else {
@@ -215,7 +219,7 @@ class DeviceInfo(context: Context) {
           try {
                val buildTags = Build.TAGS
                // && binds tighter than ||, so the null check guards only the tags test.
-               if (buildTags != null && buildTags.contains("test-keys") || File("/system/app/Superuser.apk").exists() || executeCommand(ShellCommand.check_su_binary) != null) {
+               if (buildTags != null && buildTags.contains("test-keys") || File("/system/app/Superuser.apk").exists() || !executeCommand(ShellCommand.check_su_binary).isNullOrEmpty()) {
                     isRooted = true
                }
           } catch (e: Exception) {
