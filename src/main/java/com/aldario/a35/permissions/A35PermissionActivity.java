@@ -24,7 +24,7 @@ public class A35PermissionActivity extends AppCompatActivity {
 	/**
 	 * Listeners are static because callers set them before starting this activity by intent.
 	 * setSingleListener and setMultiListener each clear the other, so only one listener receives
-	 * results.
+	 * results. Both are cleared when a flow reports.
 	 */
 	private static IA35PermissionListener listener;
 	private static IA35MultiPermissionListener multiListener;
@@ -116,7 +116,11 @@ public class A35PermissionActivity extends AppCompatActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// A decline reports the results gathered so far. A single listener gets
-					// onDenied for the first requested permission.
+					// onDenied for the first requested permission. The flow ends, so the
+					// listeners are taken and cleared first and the caller is not kept.
+					IA35MultiPermissionListener multiListener = A35PermissionActivity.multiListener;
+					IA35PermissionListener listener = A35PermissionActivity.listener;
+					setSingleListener(null);
 					if (multiListener != null) {
 						multiListener.onComplete(results);
 					} else if (listener != null) {
@@ -192,6 +196,10 @@ public class A35PermissionActivity extends AppCompatActivity {
 		} else if (neverAskAgainPermissions.size() > 0 && forcePermissions) {
 			showRedirectDialog();
 		} else { // no more operations - report and finish()
+			// The flow ends, so the listeners are taken and cleared first and the caller is not kept.
+			IA35MultiPermissionListener multiListener = A35PermissionActivity.multiListener;
+			IA35PermissionListener listener = A35PermissionActivity.listener;
+			setSingleListener(null);
 			if (multiListener != null) {
 				multiListener.onComplete(results);
 			} else if (listener != null) {

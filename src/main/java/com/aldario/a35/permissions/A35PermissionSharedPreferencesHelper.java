@@ -39,9 +39,9 @@ public class A35PermissionSharedPreferencesHelper {
 	}
 
 	public static A35PermissionSharedPreferencesHelper getInstance(Context context) {
-		// Each call replaces the stored context, but getPreferences keeps the first preferences it
-		// opened.
-		getInstance().context = context;
+		// Each call replaces the stored context with its application context, so no activity is
+		// kept, but getPreferences keeps the first preferences it opened.
+		getInstance().context = context.getApplicationContext();
 		return getInstance();
 	}
 
