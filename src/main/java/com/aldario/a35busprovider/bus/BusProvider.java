@@ -31,7 +31,7 @@ public class BusProvider {
      *
      * @return an instance of the bus
      */
-    private static Bus getBus() {
+    private static synchronized Bus getBus() {
         if (bus == null) {
             bus = new Bus(ThreadEnforcer.ANY);
         }
