@@ -26,27 +26,28 @@ internal open class DownloadPDFAsyncTask(private var contextRef: WeakReference<C
             val u = URL(url)
             val c = FirebasePerfUrlConnection.instrument(u.openConnection()) as URLConnection
             c.connect()
-            val stream = BufferedInputStream(c.inputStream)
-            val newFile = File(contextRef.get()?.filesDir, "/shared_pdf")
-            // mkdir returns false when the folder already exists, and that result is ignored, so
-            // later runs reuse the folder.
-            newFile.mkdir()
-            val f = File(newFile, "temp.pdf")
-            val out = FileOutputStream(f)
-            val data = ByteArray(1024)
-            while (true) {
-                val count = stream.read(data)
-                // read returns -1 only at end of stream. Any other count, which may be below 1024,
-                // is written exactly.
-                if (count == -1) {
-                    break
+            // use closes both streams also when a read or write fails.
+            BufferedInputStream(c.inputStream).use { stream ->
+                val newFile = File(contextRef.get()?.filesDir, "/shared_pdf")
+                // mkdir returns false when the folder already exists, and that result is ignored,
+                // so later runs reuse the folder.
+                newFile.mkdir()
+                val f = File(newFile, "temp.pdf")
+                FileOutputStream(f).use { out ->
+                    val data = ByteArray(1024)
+                    while (true) {
+                        val count = stream.read(data)
+                        // read returns -1 only at end of stream. Any other count, which may be
+                        // below 1024, is written exactly.
+                        if (count == -1) {
+                            break
+                        }
+                        out.write(data, 0, count)
+                    }
+                    out.flush()
                 }
-                out.write(data, 0, count)
+                return f
             }
-            out.flush()
-            out.close()
-            stream.close()
-            return f
         } catch (e: IOException) {
             A35Log.e(logTag, "Error downloading PDF file")
         }

@@ -21,13 +21,14 @@ internal open class DownloadTextAsyncTask(private var url: String?) :
         val response: StringBuilder = StringBuilder()
         try {
             val u = URL(url)
-            val reader = BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(u)))
-            var inputLine: String?
-            while (reader.readLine().also { inputLine = it } != null) {
-                // readLine strips line terminators, so each line gets its break back.
-                response.append(inputLine).append('\n')
+            // use closes the reader, and with it the connection's stream, also when a read fails.
+            BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(u))).use { reader ->
+                var inputLine: String?
+                while (reader.readLine().also { inputLine = it } != null) {
+                    // readLine strips line terminators, so each line gets its break back.
+                    response.append(inputLine).append('\n')
+                }
             }
-            reader.close()
         } catch (e: IOException) {
             A35Log.e(logTag, "Error downloading Txt file")
         }

@@ -253,7 +253,9 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
             val input: InputStream = connection.inputStream
             // decodeStream returns null for data that is not an image, which callers treat the
             // same as a failed download.
-            return BitmapFactory.decodeStream(input)
+            val bitmap = input.use { BitmapFactory.decodeStream(it) }
+            connection.disconnect()
+            return bitmap
         } catch (e: MalformedURLException) {
             A35Log.e(logTag, e.message)
         } catch (e: IOException) {
