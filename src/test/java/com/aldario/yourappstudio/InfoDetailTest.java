@@ -183,7 +183,7 @@ public class InfoDetailTest {
         Intent calendar = new Intent(Intent.ACTION_EDIT).setType("vnd.android.cursor.item/event");
         Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain");
         Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0101"));
-        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=Riverside Park, 12 River Road"));
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("Riverside Park, 12 River Road")));
         String[] texts = {item.getDateString(), "dana.reyes@example.org", "555-0101", "Riverside Park, 12 River Road"};
         int[] snackbars = {R.string.no_calendar_app_found, R.string.no_email_app_found, R.string.no_dialer_app_found, R.string.no_map_app_found};
 

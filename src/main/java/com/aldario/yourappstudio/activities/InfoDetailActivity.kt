@@ -198,7 +198,7 @@ class InfoDetailActivity : BaseActivity() {
         // get location
         val location = viewModel.infoModel.location
         // Create a Uri from an intent string. Use the result to create an Intent.
-        val gmmIntentUri: Uri = Uri.parse("geo:0,0?q=${location}")
+        val gmmIntentUri: Uri = Uri.parse("geo:0,0?q=${Uri.encode(location)}")
 
         // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)

@@ -48,9 +48,9 @@ fun <T> Activity.getExtraOrNull(key: String, removeFromBundle: Boolean = false):
                 // we were able to get the object from intent
                 extraObject?.let {
                     A35Log.v("ya_ActivityExtension", "found info model in intent for $key")
-                    // Remove the selected info model extra
+                    // Remove the extra that was read
                     if(removeFromBundle) {
-                        incomingIntent.removeExtra("key_selected_info_model")
+                        incomingIntent.removeExtra(key)
                     }
                     // Since let is inline, this returns from getExtraOrNull itself, not just from
                     // the let block.

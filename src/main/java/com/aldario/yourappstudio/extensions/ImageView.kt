@@ -29,7 +29,7 @@ suspend fun AppCompatImageView.loadImageFromSource(
             .dontTransform()
             .override(
                 convertDpToPixel(context, sizeInDp).toInt(),
-                convertDpToPixel(context, 512f).toInt()
+                convertDpToPixel(context, sizeInDp).toInt()
             ).diskCacheStrategy(
                 DiskCacheStrategy.ALL
             )
@@ -89,7 +89,7 @@ suspend fun AppCompatImageView.loadImageFromSource(
             .dontTransform()
             .override(
                 convertDpToPixel(context, sizeInDp).toInt(),
-                convertDpToPixel(context, 512f).toInt()
+                convertDpToPixel(context, sizeInDp).toInt()
             ).diskCacheStrategy(
                 DiskCacheStrategy.ALL
             )
