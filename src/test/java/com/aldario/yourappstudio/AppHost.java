@@ -108,4 +108,22 @@ public final class AppHost {
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /**
+     * Android creates lifecycle-process's manifest provider at process start, Robolectric on demand;
+     * it feeds YAApplication's foreground observer. The sandbox keeps one ProcessLifecycleOwner for
+     * all tests, observed by each earlier test's application, so it is made new for this process.
+     */
+    public static void startProcessLifecycle() {
+        androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        try {
+            java.lang.reflect.Field registry = owner.getClass().getDeclaredField("mRegistry");
+            registry.setAccessible(true);
+            registry.set(owner, new androidx.lifecycle.LifecycleRegistry(owner));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        owner.getLifecycle().addObserver((androidx.lifecycle.LifecycleObserver) RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+    }
 }

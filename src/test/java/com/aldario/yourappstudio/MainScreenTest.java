@@ -28,7 +28,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldario.yourappstudio.activities.InfoDetailActivity;
@@ -306,9 +305,7 @@ public class MainScreenTest {
 
     @Test
     public void returnToForegroundReloadsTheDrawerRebuildingItOnlyWhenItsItemCountChanged() throws Exception {
-        // Android creates this manifest provider at process start, Robolectric on demand; it feeds
-        // YAApplication's foreground observer.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        AppHost.startProcessLifecycle();
         MainActivity main = start();
         tap(main, "About Us");
         List<DrawerItemModel> before = new ArrayList<>(main.getDrawerItemList());

@@ -20,7 +20,6 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.aldario.a35busprovider.bus.BusProvider;
@@ -80,10 +79,7 @@ public class PushTest {
     @Before
     public void startProcess() {
         backend = AppHost.backend();
-        // Android creates the manifest's content providers before the app runs; Robolectric only on
-        // demand. Lifecycle-process's provider is what feeds YAApplication's foreground/background
-        // observer with the activities' starts and stops.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        AppHost.startProcessLifecycle();
         // Each test is a new process (this flag lives in memory only; the sandbox keeps statics).
         YAApplication.Companion.setHasRegisteredPushAtLeastOnce(false);
     }
