@@ -257,10 +257,13 @@ public class InfoDetailTest {
     private static Intent detailIntent(int infoId) {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(AppHost.settle(AppHost::hasStarted, 60000));
-        RecyclerView list = AppHost.launch(AppHost.nextStarted()).findViewById(com.aldario.yourappstudio.R.id.recyclerView);
+        Activity main = AppHost.launch(AppHost.nextStarted());
         View[] row = new View[1];
         int[] position = {0};
         assertTrue(AppHost.settle(() -> {
+            // Main adds the Info list's view as its fragment starts, which may be after launch returns.
+            RecyclerView list = main.findViewById(com.aldario.yourappstudio.R.id.recyclerView);
+            if (list == null) return false;
             for (int i = 0; i < list.getChildCount(); i++) {
                 CardInfoBinding card = DataBindingUtil.getBinding(list.getChildAt(i));
                 if (card != null && card.getInfoModel() != null && card.getInfoModel().getId() == infoId) row[0] = list.getChildAt(i);

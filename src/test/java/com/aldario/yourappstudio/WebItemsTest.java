@@ -120,7 +120,7 @@ public class WebItemsTest {
         assertEquals(app.getString(R.string.whoops_something_went_wrong), ((TextView) none.findViewById(R.id.txtInfo)).getText().toString());
 
         // A web page whose address holds ".ts" elsewhere than at its end is a web page.
-        String page = "https://www.tsa.gov/travel";
+        String page = "https://www.example.org/results.ts/today";
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("key_link_url", page)).setup().get();
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
