@@ -138,7 +138,7 @@ class RSVPDialog : DialogFragment() {
 
         // A dialog that Android recreates (rotation, restored process) gets its model back from
         // the arguments that newInstance set.
-        if (!::infoModel.isInitialized) infoModel = requireArguments().getSerializable(infoModelKey) as InfoModel
+        if (!::infoModel.isInitialized) infoModel = requireArguments().getSerializable("key_selected_info_model") as InfoModel
         binding.infoModel = infoModel
         // This is captured when the view is created, before the user can type into the bound name
         // field.
@@ -186,7 +186,6 @@ class RSVPDialog : DialogFragment() {
 
     companion object {
         private val classTag = "ya_" + "javaClass"
-        private const val infoModelKey = "key_info_model"
 
         val mClassTag: String
             get() = classTag
@@ -199,7 +198,7 @@ class RSVPDialog : DialogFragment() {
             // infoModel is lateinit and set here, and onCreateView reads it, so the dialog must be
             // created through newInstance; the arguments keep it for a recreated dialog.
             mDialog.infoModel = infoModel
-            mDialog.arguments = Bundle().apply { putSerializable(infoModelKey, infoModel) }
+            mDialog.arguments = Bundle().apply { putSerializable("key_selected_info_model", infoModel) }
             return mDialog
         }
     }
