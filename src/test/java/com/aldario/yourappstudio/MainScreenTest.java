@@ -67,7 +67,7 @@ import java.util.List;
 import stubs.backend.BackendStub;
 
 /**
- * Main screen (issue 7): MainActivity as SplashActivity starts it, against the stub's business 117
+ * Main screen: MainActivity as SplashActivity starts it, against the stub's business 117
  * (server drawer items About Us, Weekly Notes, Event Guide ranked 1-3; podcasts on; icons).
  */
 @RunWith(RobolectricTestRunner.class)

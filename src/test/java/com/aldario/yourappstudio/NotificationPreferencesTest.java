@@ -44,7 +44,7 @@ import java.util.TreeSet;
 import stubs.backend.BackendStub;
 
 /**
- * Notification preferences (issue 12): the drawer's Preferences item on MainActivity as the app
+ * Notification preferences: the drawer's Preferences item on MainActivity as the app
  * starts it, against the stub's four categories (Community, Youth, Volunteering, Music; ids 1-4).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import java.util.TreeSet;
 import stubs.backend.BackendStub;
 
 /**
- * Push (job 9). Firebase Cloud Messaging's part is played by calling the app's service as it does: a
+ * Push. Firebase Cloud Messaging's part is played by calling the app's service as it does: a
  * new token, and a RemoteMessage with the data keys that NotificationModel reads.
  */
 @RunWith(RobolectricTestRunner.class)
