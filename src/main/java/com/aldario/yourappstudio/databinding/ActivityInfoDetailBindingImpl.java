@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.wearebrave.R;
 
 /**
@@ -142,14 +143,14 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is activity, 59 viewModel and 52 showScrollIndicator. Any other id is refused.
-        if (1 == variableId) {
+        // Accepts BR.activity, BR.viewModel and BR.showScrollIndicator. Any other id is refused.
+        if (BR.activity == variableId) {
             setActivity((com.aldario.yourappstudio.activities.InfoDetailActivity) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.InfoDetailViewModel) variable);
         }
-        else if (52 == variableId) {
+        else if (BR.showScrollIndicator == variableId) {
             setShowScrollIndicator((boolean) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.showScrollIndicator);
         super.requestRebind();
     }
 
@@ -205,22 +206,22 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         return false;
     }
     /**
-     * Model bits: 0x20 rsvpInfoModel (48) and 0x40 category (4).
+     * Model bits: 0x20 rsvpInfoModel and 0x40 category.
      */
     private boolean onChangeViewModelInfoModel(com.aldario.yourappstudio.models.InfoModel ViewModelInfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.rsvpInfoModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.category) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -229,16 +230,16 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         return false;
     }
     /**
-     * RSVP bit: 0x80 rSVPDisplayLabel (47), which numAttendees also notifies.
+     * RSVP bit: 0x80 rSVPDisplayLabel, which numAttendees also notifies.
      */
     private boolean onChangeViewModelInfoModelRsvpInfoModel(com.aldario.yourappstudio.models.RsvpInfoModel ViewModelInfoModelRsvpInfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.rSVPDisplayLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -438,9 +439,9 @@ public class ActivityInfoDetailBindingImpl extends ActivityInfoDetailBinding imp
         0x4L: activity
         0x8L: viewModel
         0x10L: showScrollIndicator
-        0x20L: viewModel.infoModel.rsvpInfoModel (property 48)
-        0x40L: viewModel.infoModel.category (property 4)
-        0x80L: viewModel.infoModel.rsvpInfoModel.rSVPDisplayLabel (property 47)
+        0x20L: viewModel.infoModel.rsvpInfoModel
+        0x40L: viewModel.infoModel.category
+        0x80L: viewModel.infoModel.rsvpInfoModel.rSVPDisplayLabel
         0x100L: all bindings
     */
 }

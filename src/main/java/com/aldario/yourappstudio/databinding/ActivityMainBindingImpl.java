@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.wearebrave.R;
 
 /**
@@ -97,11 +98,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the activity variable and 59 the viewModel. Any other id is refused with false.
-        if (1 == variableId) {
+        // Accepts BR.activity and BR.viewModel. Any other id is refused with false.
+        if (BR.activity == variableId) {
             setActivity((com.aldario.yourappstudio.activities.MainActivity) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.MainViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,8 +146,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
         return false;
     }
     private boolean onChangeActivityDrawerItemList(androidx.databinding.ObservableArrayList<com.aldario.yourappstudio.models.DrawerItemModel> ActivityDrawerItemList, int fieldId) {
-        // Any insertion, removal or change in the list arrives as fieldId 0.
-        if (fieldId == 0) {
+        // Any insertion, removal or change in the list arrives as fieldId BR._all.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

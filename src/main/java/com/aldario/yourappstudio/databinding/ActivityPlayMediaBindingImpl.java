@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.wearebrave.R;
 
 /**
@@ -81,11 +82,11 @@ public class ActivityPlayMediaBindingImpl extends ActivityPlayMediaBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the activity variable and 59 the viewModel. Any other id is refused with false.
-        if (1 == variableId) {
+        // Accepts BR.activity and BR.viewModel. Any other id is refused with false.
+        if (BR.activity == variableId) {
             setActivity((com.aldario.yourappstudio.activities.PlayMediaActivity) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.PlayMediaViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ActivityPlayMediaBindingImpl extends ActivityPlayMediaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -110,7 +111,7 @@ public class ActivityPlayMediaBindingImpl extends ActivityPlayMediaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.wearebrave.R;
 
 /**
@@ -69,8 +70,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 59 is the viewModel variable id. Any other id is refused with false.
-        if (59 == variableId) {
+        // BR.viewModel is the viewModel variable id. Any other id is refused with false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.SplashViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,8 +101,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         return false;
     }
     private boolean onChangeViewModelBottomLabelText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelBottomLabelText, int fieldId) {
-        // A LiveData reports every change as fieldId 0 (BR._all).
-        if (fieldId == 0) {
+        // A LiveData reports every change as fieldId BR._all.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -110,7 +111,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         return false;
     }
     private boolean onChangeViewModelDebugEasterEggEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDebugEasterEggEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

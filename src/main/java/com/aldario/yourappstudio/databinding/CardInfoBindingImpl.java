@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds one info list row: category image, title, category name, date, details and, for items
  * that take RSVPs, the RSVP label. Title, category and details highlight the list's search term.
@@ -84,10 +86,10 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.infoModel == variableId) {
             setInfoModel((com.aldario.yourappstudio.models.InfoModel) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.searchTerm == variableId) {
             setSearchTerm((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
         else {
@@ -103,7 +105,7 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.infoModel);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.searchTerm);
         super.requestRebind();
     }
 
@@ -130,49 +132,49 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
         return false;
     }
     private boolean onChangeInfoModel(com.aldario.yourappstudio.models.InfoModel InfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.rsvpInfoModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.categoryName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.dateString) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.details) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.categoryImageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.enableRSVP) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -181,7 +183,7 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
         return false;
     }
     private boolean onChangeSearchTerm(androidx.databinding.ObservableField<java.lang.String> SearchTerm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -190,13 +192,13 @@ public class CardInfoBindingImpl extends CardInfoBinding  {
         return false;
     }
     private boolean onChangeInfoModelRsvpInfoModel(com.aldario.yourappstudio.models.RsvpInfoModel InfoModelRsvpInfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.rSVPDisplayLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds one notification preference row: category icon, name and subscription switch, and the
  * category leader's name, e-mail and phone. Clicks reach the fragment through the list adapter,
@@ -91,7 +93,7 @@ public class CardNotificationPreferenceBindingImpl extends CardNotificationPrefe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.categoryModel == variableId) {
             setCategoryModel((com.aldario.yourappstudio.models.CategoryModel) variable);
         }
         else {
@@ -107,7 +109,7 @@ public class CardNotificationPreferenceBindingImpl extends CardNotificationPrefe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.categoryModel);
         super.requestRebind();
     }
 
@@ -120,43 +122,43 @@ public class CardNotificationPreferenceBindingImpl extends CardNotificationPrefe
         return false;
     }
     private boolean onChangeCategoryModel(com.aldario.yourappstudio.models.CategoryModel CategoryModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.categoryName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.isSubscribed) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.leaderFullName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.leaderEmail) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.leaderPhone) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

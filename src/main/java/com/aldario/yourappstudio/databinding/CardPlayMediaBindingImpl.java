@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds one media list row: thumbnail, title and details. Title and details highlight the list's
  * search term.
@@ -71,10 +73,10 @@ public class CardPlayMediaBindingImpl extends CardPlayMediaBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.mediaModel == variableId) {
             setMediaModel((com.aldario.yourappstudio.models.MediaModel) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.searchTerm == variableId) {
             setSearchTerm((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class CardPlayMediaBindingImpl extends CardPlayMediaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.mediaModel);
         super.requestRebind();
     }
     @Override
@@ -100,7 +102,7 @@ public class CardPlayMediaBindingImpl extends CardPlayMediaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.searchTerm);
         super.requestRebind();
     }
 
@@ -115,25 +117,25 @@ public class CardPlayMediaBindingImpl extends CardPlayMediaBinding  {
         return false;
     }
     private boolean onChangeMediaModel(com.aldario.yourappstudio.models.MediaModel MediaModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.details) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.thumbnailUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -142,7 +144,7 @@ public class CardPlayMediaBindingImpl extends CardPlayMediaBinding  {
         return false;
     }
     private boolean onChangeSearchTerm(androidx.databinding.ObservableField<java.lang.String> SearchTerm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds the RSVP dialog layout. Views are indexed 0 to 5. Edits in the two text fields are written
  * back into infoModel's rsvpInfoModel. The two RelativeLayouts forward their clicks to the dialog.
@@ -89,10 +91,10 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.infoModel == variableId) {
             setInfoModel((com.aldario.yourappstudio.models.InfoModel) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.dialog == variableId) {
             setDialog((com.aldario.yourappstudio.dialogfragments.RSVPDialog) variable);
         }
         else {
@@ -110,7 +112,7 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.infoModel);
         super.requestRebind();
     }
     @Override
@@ -121,7 +123,7 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -138,19 +140,19 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
         return false;
     }
     private boolean onChangeYACustomPreferenceGetInstance(com.aldario.yourappstudio.models.YACustomPreference YACustomPreferenceGetInstance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.primaryColorHex) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.primaryTextColorHex) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -159,13 +161,13 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
         return false;
     }
     private boolean onChangeInfoModel(com.aldario.yourappstudio.models.InfoModel InfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.rsvpInfoModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -174,19 +176,19 @@ public class DialogFragmentRsvpBindingImpl extends DialogFragmentRsvpBinding imp
         return false;
     }
     private boolean onChangeInfoModelRsvpInfoModel(com.aldario.yourappstudio.models.RsvpInfoModel RsvpInfoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.fullName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.numAttendeesStr) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds the info list layout: a recycler of info cards inside a swipe-to-refresh wrapper and the
  * new-info popup. The class is the target of the swipe and popup callbacks and forwards them to the
@@ -74,10 +76,10 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.aldario.yourappstudio.fragments.InfoListFragment) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.InfoListViewModel) variable);
         }
         else {
@@ -92,7 +94,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -101,7 +103,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +122,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         return false;
     }
     private boolean onChangeViewModelVisibleInfoItemList(androidx.databinding.ObservableArrayList<com.aldario.yourappstudio.models.InfoModel> ViewModelVisibleInfoItemList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +131,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         return false;
     }
     private boolean onChangeViewModelSearchTerm(androidx.databinding.ObservableField<java.lang.String> ViewModelSearchTerm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -138,7 +140,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         return false;
     }
     private boolean onChangeViewModelIsRefreshing(androidx.databinding.ObservableBoolean ViewModelIsRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -147,7 +149,7 @@ public class FragmentInfoListBindingImpl extends FragmentInfoListBinding impleme
         return false;
     }
     private boolean onChangeFragmentNewInfoPopupIsVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> FragmentNewInfoPopupIsVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds the legal pager layout: the fragment listens for page changes and the pager adapter
  * supplies the pages.
@@ -63,10 +65,10 @@ public class FragmentLegalPagerViewBindingImpl extends FragmentLegalPagerViewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.aldario.yourappstudio.fragments.LegalPagerViewFragment) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.simplePagerAdapter == variableId) {
             setSimplePagerAdapter((com.aldario.yourappstudio.adapters.SimpleViewPageAdaptor) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class FragmentLegalPagerViewBindingImpl extends FragmentLegalPagerViewBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -90,7 +92,7 @@ public class FragmentLegalPagerViewBindingImpl extends FragmentLegalPagerViewBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.simplePagerAdapter);
         super.requestRebind();
     }
 

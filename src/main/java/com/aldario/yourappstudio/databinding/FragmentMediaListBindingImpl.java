@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Binds the media list layout: a recycler of media cards, a swipe-to-refresh wrapper and an
  * empty-state text. Dirty bits (mapped at the end of the class) record what changed, and
@@ -83,10 +85,10 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // An id this layout does not declare returns false and changes nothing.
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.aldario.yourappstudio.fragments.MediaListFragment) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.aldario.yourappstudio.viewmodels.MediaListViewModel) variable);
         }
         else {
@@ -103,7 +105,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
             // appears in the recycler masks.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
             // A new view model invalidates every expression that reads from it.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,8 +138,8 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
         return false;
     }
     private boolean onChangeViewModelVisibleMediaItemList(androidx.databinding.ObservableArrayList<com.aldario.yourappstudio.models.MediaModel> ViewModelVisibleMediaItemList, int fieldId) {
-        // fieldId 0 means the whole observable changed, not a single property.
-        if (fieldId == 0) {
+        // fieldId BR._all means the whole observable changed, not a single property.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,13 +148,13 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
         return false;
     }
     private boolean onChangeYACustomPreferenceGetInstance(com.aldario.yourappstudio.models.YACustomPreference YACustomPreferenceGetInstance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.primaryColorHex) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -161,7 +163,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
         return false;
     }
     private boolean onChangeViewModelSearchTerm(androidx.databinding.ObservableField<java.lang.String> ViewModelSearchTerm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -170,7 +172,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
         return false;
     }
     private boolean onChangeViewModelIsRefreshing(androidx.databinding.ObservableBoolean ViewModelIsRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -183,7 +185,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding imple
      * Each can then be registered and invalidated on its own.
      */
     private boolean onChangeViewModelIsRefreshing1(androidx.databinding.ObservableBoolean ViewModelIsRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Shows one of four views for a menu item (web, video, PDF or text), chosen by
  * fragment.mContentType. Each URL observable drives the loadUrl of its own view.
@@ -74,7 +76,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the fragment variable belongs to this layout; any other id returns false.
-        if (17 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.aldario.yourappstudio.fragments.MenuItemDetailsFragment) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
             // Every expression reads through the fragment, so a new one invalidates all of them.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
         return false;
     }
     private boolean onChangeFragmentMContentType(androidx.databinding.ObservableInt FragmentMContentType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +123,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
         return false;
     }
     private boolean onChangeFragmentMVideoViewUrl(androidx.databinding.ObservableField<java.lang.String> FragmentMVideoViewUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -130,7 +132,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
         return false;
     }
     private boolean onChangeFragmentMTxtViewUrl(androidx.databinding.ObservableField<java.lang.String> FragmentMTxtViewUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -139,7 +141,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
         return false;
     }
     private boolean onChangeFragmentMWebViewUrl(androidx.databinding.ObservableField<java.lang.String> FragmentMWebViewUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -148,7 +150,7 @@ public class FragmentMenuItemDetailsBindingImpl extends FragmentMenuItemDetailsB
         return false;
     }
     private boolean onChangeFragmentMPDFViewUrl(androidx.databinding.ObservableField<java.lang.String> FragmentMPDFViewUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.fragments.NotificationsFragment;
 import com.aldario.yourappstudio.models.YACustomPreference;
 import com.aldario.yourappstudio.wearebrave.R;
@@ -64,9 +65,9 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 17 is the only id routed to setFragment. Any other id returns false, so the caller knows
+    // Only BR.fragment is routed to setFragment. Any other id returns false, so the caller knows
     // it was not consumed.
-    if (17 == variableId) {
+    if (BR.fragment == variableId) {
       setFragment((NotificationsFragment) variable);
     }
     else {
@@ -83,7 +84,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
       // adapter.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 
@@ -114,7 +115,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
       // list.
       updateRegistration(1, fragmentCategoryModelList);
     }
-    // 0x19 = 0x10 (invalidateAll) | 0x8 (preference field 45 changed) | 0x1 (every preference
+    // 0x19 = 0x10 (invalidateAll) | 0x8 (primaryColorHex changed) | 0x1 (every preference
     // field changed).
     if ((dirtyFlags & 0x19L) != 0) {
         updateRegistration(0, YACustomPreference.getInstance());
@@ -147,14 +148,14 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
   }
   private boolean onChangeYACustomPreferenceGetInstance(YACustomPreference YACustomPreferenceGetInstance,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
 
-      else if (fieldId == 45) {
+      else if (fieldId == BR.primaryColorHex) {
           synchronized(this) {
               mDirtyFlags |= 0x8L;
           }
@@ -165,7 +166,7 @@ public class FragmentNotificationsBindingImpl extends FragmentNotificationsBindi
   }
   private boolean onChangeFragmentCategoryModelList(androidx.databinding.ObservableArrayList<com.aldario.yourappstudio.models.CategoryModel> fragmentCategoryModelList,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

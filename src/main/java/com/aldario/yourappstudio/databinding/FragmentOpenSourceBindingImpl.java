@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.fragments.OpenSourceFragment;
 
 /**
@@ -46,7 +47,7 @@ public class FragmentOpenSourceBindingImpl extends FragmentOpenSourceBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (17 == variableId) {
+    if (BR.fragment == variableId) {
       setFragment((OpenSourceFragment) variable);
     }
     else {

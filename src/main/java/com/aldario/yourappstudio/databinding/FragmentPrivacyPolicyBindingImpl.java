@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
 import com.aldario.yourappstudio.fragments.PrivacyPolicyFragment;
 
 /**
@@ -47,7 +48,7 @@ public class FragmentPrivacyPolicyBindingImpl extends FragmentPrivacyPolicyBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (17 == variableId) {
+    if (BR.fragment == variableId) {
       setFragment((PrivacyPolicyFragment) variable);
     }
     else {
@@ -63,7 +64,7 @@ public class FragmentPrivacyPolicyBindingImpl extends FragmentPrivacyPolicyBindi
       // 0x2 marks the fragment as replaced, so the URL field is read again from the new fragment.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 
@@ -122,11 +123,11 @@ public class FragmentPrivacyPolicyBindingImpl extends FragmentPrivacyPolicyBindi
     requestRebind();
   }
   /**
-   * Any change on the field with id 0 marks the URL dirty; all other ids are ignored.
+   * Any change on the field with id BR._all marks the URL dirty; all other ids are ignored.
    */
   private boolean onChangeFragmentWebViewUrl(ObservableField<String> fragmentWebViewUrl,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.aldario.yourappstudio.BR;
+
 /**
  * Row colours come from YACustomPreference: primary colours when selected, white and black
  * otherwise. Visibility follows the model's flags.
@@ -88,8 +90,8 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 14 is the DrawerItemModel variable id. Any other id is refused with false.
-            if (14 == variableId) {
+            // BR.drawerItemModel is the model variable id. Any other id is refused with false.
+            if (BR.drawerItemModel == variableId) {
                 setDrawerItemModel((com.aldario.yourappstudio.models.DrawerItemModel) variable);
         }
         else {
@@ -106,8 +108,8 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Same id 14 that setVariable accepts.
-        notifyPropertyChanged(14);
+        // Same id BR.drawerItemModel that setVariable accepts.
+        notifyPropertyChanged(BR.drawerItemModel);
         super.requestRebind();
     }
 
@@ -122,35 +124,35 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
         return false;
     }
     /**
-     * Model bits: 0x4 isSelected (28), 0x8 useRightAlignText (57), 0x10 label (30) and 0x20
-     * notificationCount (41).
+     * Model bits: 0x4 isSelected, 0x8 useRightAlignText, 0x10 label and 0x20
+     * notificationCount.
      */
     private boolean onChangeDrawerItemModel(com.aldario.yourappstudio.models.DrawerItemModel DrawerItemModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.isSelected) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.useRightAlignText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.notificationCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -159,35 +161,35 @@ public class RowNavDrawerItemBindingImpl extends RowNavDrawerItemBinding  {
         return false;
     }
     /**
-     * Preference bits: 0x40 primaryColorHex (45), 0x80 white (60), 0x100 primaryTextColorHex (46)
-     * and 0x200 black (3).
+     * Preference bits: 0x40 primaryColorHex, 0x80 white, 0x100 primaryTextColorHex
+     * and 0x200 black.
      */
     private boolean onChangeYACustomPreferenceGetInstance(com.aldario.yourappstudio.models.YACustomPreference YACustomPreferenceGetInstance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.primaryColorHex) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.white) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.primaryTextColorHex) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.black) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
