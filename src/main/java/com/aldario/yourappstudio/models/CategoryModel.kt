@@ -2,6 +2,7 @@ package com.aldario.yourappstudio.models
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.aldario.yourappstudio.BR
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -33,9 +34,7 @@ class CategoryModel : BaseObservable(), Serializable {
     var isSubscribed : Boolean = false
         set(subscribed) {
             field = subscribed
-            // notifyPropertyChanged takes a binding field id. This literal must stay in step with
-            // the generated ids, or the refresh hits another property.
-            notifyPropertyChanged(29)
+            notifyPropertyChanged(BR.isSubscribed)
         }
 
     /**
@@ -48,7 +47,7 @@ class CategoryModel : BaseObservable(), Serializable {
     var isFilterApplied : Boolean = false
         set(checked) {
             field = checked
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.isFilterApplied)
         }
 
     @SerializedName("name")

@@ -3,6 +3,7 @@ package com.aldario.yourappstudio.models
 import androidx.annotation.Keep
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.aldario.yourappstudio.BR
 import com.aldario.yourappstudio.fragments.BaseFragment
 import com.aldario.yourappstudio.fragments.MenuItemDetailsFragment
 import com.google.gson.annotations.SerializedName
@@ -24,8 +25,7 @@ class DrawerItemModel : BaseObservable() {
         get() = iconSelectedUrl
         set(value) {
             iconSelectedUrl = value
-            // The literal binding id must match the generated id for this property.
-            notifyPropertyChanged(21)
+            notifyPropertyChanged(BR.iconSelectedUrl)
         }
 
     @SerializedName("iconUnselectedUrl")
@@ -36,7 +36,7 @@ class DrawerItemModel : BaseObservable() {
         get() = iconUnselectedUrl
         set(value) {
             iconUnselectedUrl = value
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.iconUnselectedUrl)
         }
 
     @SerializedName("label")
@@ -49,7 +49,7 @@ class DrawerItemModel : BaseObservable() {
 
     fun setLabel(value: String) {
         label = value
-        notifyPropertyChanged(30)
+        notifyPropertyChanged(BR.label)
     }
 
     @SerializedName("rank")
@@ -70,7 +70,7 @@ class DrawerItemModel : BaseObservable() {
     var isSelected = false
         set(value) {
             field = value
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.isSelected)
         }
 
     @Transient
@@ -95,7 +95,7 @@ class DrawerItemModel : BaseObservable() {
     var notificationCount = 0
         set(value) {
             field = value
-            notifyPropertyChanged(41)
+            notifyPropertyChanged(BR.notificationCount)
         }
 
     @Transient
@@ -103,7 +103,7 @@ class DrawerItemModel : BaseObservable() {
     var useRightAlignText = false
         set(value) {
             field = value
-            notifyPropertyChanged(57)
+            notifyPropertyChanged(BR.useRightAlignText)
         }
 
     fun skipNavIcon(): Boolean {

@@ -2,6 +2,7 @@ package com.aldario.yourappstudio.models
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.aldario.yourappstudio.BR
 import com.aldario.yourappstudio.helpers.DateHelper
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -24,7 +25,7 @@ class InfoModel : BaseObservable(), Serializable {
     var category: CategoryModel? = null
         set(value) {
             field = value
-            this.notifyPropertyChanged(4)
+            this.notifyPropertyChanged(BR.category)
         }
 
     @SerializedName("startDateTime")
@@ -118,7 +119,7 @@ class InfoModel : BaseObservable(), Serializable {
     var rsvpInfoModel: RsvpInfoModel? = null
         set(rsvpInfo) {
             field = rsvpInfo
-            this.notifyPropertyChanged(48)
+            this.notifyPropertyChanged(BR.rsvpInfoModel)
         }
 
 

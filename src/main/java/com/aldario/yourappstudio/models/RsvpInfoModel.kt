@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.aldario.yourappstudio.BR
 import com.aldario.yourappstudio.application.YAApplication
 import com.aldario.yourappstudio.extensions.isInteger
 import com.aldario.yourappstudio.wearebrave.R
@@ -21,7 +22,7 @@ class RsvpInfoModel : BaseObservable, Serializable {
     var fullName: String = ""
         set(fullName) {
             field = fullName
-            this.notifyPropertyChanged(18)
+            this.notifyPropertyChanged(BR.fullName)
         }
 
     @Bindable
@@ -32,15 +33,15 @@ class RsvpInfoModel : BaseObservable, Serializable {
         set(numAttendees) {
             field = numAttendees
             // also refreshes the dependent display label binding
-            notifyPropertyChanged(42)
-            notifyPropertyChanged(47)
+            notifyPropertyChanged(BR.numAttendees)
+            notifyPropertyChanged(BR.rSVPDisplayLabel)
         }
 
     @Bindable
     var declined = false
         set(declined) {
             field = declined
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(BR.declined)
         }
 
     constructor(infoID: Int) {
@@ -61,7 +62,7 @@ class RsvpInfoModel : BaseObservable, Serializable {
             numAttendees = value.toInt()
         else
             numAttendees = 0
-        notifyPropertyChanged(43)
+        notifyPropertyChanged(BR.numAttendeesStr)
     }
 
 
@@ -86,6 +87,6 @@ class RsvpInfoModel : BaseObservable, Serializable {
         numAttendees = -1
         fullName = ""
         numAttendeesStr = ""
-        notifyPropertyChanged(43)
+        notifyPropertyChanged(BR.numAttendeesStr)
     }
 }
