@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.AsyncTask
 
 import com.aldario.a35.a35logger.logging.A35Log
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -12,7 +11,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.URL
-import java.net.URLConnection
 
 /**
  * Downloads url into filesDir/shared_pdf/temp.pdf and returns that file, or null after an
@@ -24,7 +22,7 @@ internal open class DownloadPDFAsyncTask(private var contextRef: WeakReference<C
     override fun doInBackground(vararg params: String): File? {
         try {
             val u = URL(url)
-            val c = FirebasePerfUrlConnection.instrument(u.openConnection()) as URLConnection
+            val c = u.openConnection()
             c.connect()
             // use closes both streams also when a read or write fails.
             BufferedInputStream(c.inputStream).use { stream ->

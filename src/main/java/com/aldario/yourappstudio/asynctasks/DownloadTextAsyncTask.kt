@@ -3,7 +3,6 @@ package com.aldario.yourappstudio.asynctasks
 import android.os.AsyncTask
 
 import com.aldario.a35.a35logger.logging.A35Log
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -22,7 +21,7 @@ internal open class DownloadTextAsyncTask(private var url: String?) :
         try {
             val u = URL(url)
             // use closes the reader, and with it the connection's stream, also when a read fails.
-            BufferedReader(InputStreamReader(FirebasePerfUrlConnection.openStream(u))).use { reader ->
+            BufferedReader(InputStreamReader(u.openStream())).use { reader ->
                 var inputLine: String?
                 while (reader.readLine().also { inputLine = it } != null) {
                     // readLine strips line terminators, so each line gets its break back.

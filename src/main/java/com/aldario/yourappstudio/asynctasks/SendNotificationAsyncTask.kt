@@ -22,7 +22,6 @@ import com.aldario.yourappstudio.models.InfoModel
 import com.aldario.yourappstudio.models.NotificationModel
 import com.aldario.yourappstudio.models.YACustomPreference
 import com.aldario.yourappstudio.wearebrave.R
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
 import java.io.IOException
 import java.io.InputStream
@@ -243,7 +242,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
     private fun downloadImageForUrl(url: String): Bitmap? {
         A35Log.v(logTag, "downloadImageForUrl $url")
         try {
-            val connection: HttpURLConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            val connection: HttpURLConnection = URL(url).openConnection() as HttpURLConnection
             // 10-second connect and read limits bound how long each image download can block.
             connection.connectTimeout = 10000
             connection.readTimeout = 10000
