@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.aldario.a35.a35logger.logging.A35Log
@@ -99,9 +100,9 @@ fun AppCompatActivity.showUserSettingsOption(mClassTag:String) {
                     showFancyToast(
                         this,
                         getString(R.string.scroll_down_select_permissions_instructions),
-                        FancyToast.a_3,
+                        FancyToast.ERROR,
                         "displaying help message",
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
                 A35Log.v(mClassTag, "Never Ask Again and use hit settings so redirecting")

@@ -9,7 +9,7 @@ import android.widget.Toast;
  */
 public class FancyToast {
     /** The toast type the app passes; a plain Toast has one look for every type. */
-    public static final int a_3 = 3;
+    public static final int ERROR = 3;
 
     public static Toast makeText(Context context, CharSequence message, int duration, int type, boolean androidIcon) {
         return Toast.makeText(context, message, duration);
