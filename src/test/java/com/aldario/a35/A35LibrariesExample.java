@@ -87,14 +87,14 @@ public class A35LibrariesExample implements IA35LGestureHandler, IA35PermissionL
         permissionActivity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         settle(() -> filesAdapter.getItemCount() > 0);
 
-        CheckBox box = filesList.getChildAt(0).findViewById(R.id.b);
-        System.out.println("User checks " + ((TextView) filesList.getChildAt(0).findViewById(R.id.f)).getText());
+        CheckBox box = filesList.getChildAt(0).findViewById(R.id.logFileCheckBox);
+        System.out.println("User checks " + ((TextView) filesList.getChildAt(0).findViewById(R.id.logFileName)).getText());
         box.performClick();
         File selected = filesAdapter.getSelectedFiles().get(0);
         LoaderManager.getInstance(screen).initLoader(1, null, new Callbacks<>(new A35LogFileLoader(screen, selected.getPath()), consoleAdapter::setData)).forceLoad();
         settle(() -> consoleAdapter.getItemCount() > 0);
         for (int i = 0; i < consoleList.getChildCount(); i++) {
-            TextView row = consoleList.getChildAt(i).findViewById(R.id.e);
+            TextView row = consoleList.getChildAt(i).findViewById(R.id.logLineText);
             System.out.println(String.format("  #%06X  %s", row.getCurrentTextColor() & 0xFFFFFF, row.getText()));
         }
     }

@@ -176,12 +176,12 @@ public class A35LoggerTest {
         A35LogConsoleAdapter adapter = new A35LogConsoleAdapter();
         adapter.setData(List.of("12-16 10:00:00 E/Tag: failed", "12-16 10:00:01 W/Tag: odd",
                 "12-16 10:00:02 I/Tag: note", "12-16 10:00:03 D/Tag: detail", "no level here", "12-16 10:00:04 Net/ retry"));
-        int[] colours = {R.color.c, R.color.g, R.color.d, R.color.b, R.color.f, R.color.f};
+        int[] colours = {R.color.logLevelError, R.color.logLevelWarning, R.color.logLevelInfo, R.color.logLevelDebug, R.color.logLevelVerbose, R.color.logLevelVerbose};
         FrameLayout parent = new FrameLayout(context);
         for (int position = 0; position < colours.length; position++) {
             A35LogConsoleAdapter.LogViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
             adapter.onBindViewHolder(holder, position);
-            TextView row = holder.itemView.findViewById(R.id.e);
+            TextView row = holder.itemView.findViewById(R.id.logLineText);
             assertEquals(context.getColor(colours[position]), row.getCurrentTextColor());
         }
     }

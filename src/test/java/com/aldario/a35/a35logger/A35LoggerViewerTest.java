@@ -60,12 +60,12 @@ public class A35LoggerViewerTest {
         idle();
 
         assertEquals(2, console.getChildCount());
-        assertEquals("plain line", ((TextView) console.getChildAt(1).findViewById(R.id.e)).getText().toString());
+        assertEquals("plain line", ((TextView) console.getChildAt(1).findViewById(R.id.logLineText)).getText().toString());
         assertEquals(2, files.getChildCount());
-        assertEquals(second.getName(), ((TextView) files.getChildAt(1).findViewById(R.id.f)).getText().toString());
-        CheckBox firstBox = files.getChildAt(0).findViewById(R.id.b);
+        assertEquals(second.getName(), ((TextView) files.getChildAt(1).findViewById(R.id.logFileName)).getText().toString());
+        CheckBox firstBox = files.getChildAt(0).findViewById(R.id.logFileCheckBox);
         firstBox.performClick();
-        ((CheckBox) files.getChildAt(1).findViewById(R.id.b)).performClick();
+        ((CheckBox) files.getChildAt(1).findViewById(R.id.logFileCheckBox)).performClick();
         firstBox.performClick();
         assertEquals(List.of(second), filesAdapter.getSelectedFiles());
         A35LogFilesAdapter.LogViewHolder recycled = (A35LogFilesAdapter.LogViewHolder) files.getChildViewHolder(files.getChildAt(1));

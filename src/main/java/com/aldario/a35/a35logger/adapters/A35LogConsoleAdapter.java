@@ -85,7 +85,7 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
 
     @Override public LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LogViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.d, parent, false), viewType);
+                .inflate(R.layout.row_log_line, parent, false), viewType);
     }
 
     public static class LogViewHolder extends RecyclerView.ViewHolder {
@@ -93,7 +93,7 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
 
         public LogViewHolder(View itemView, int logLevel) {
             super(itemView);
-            messageView = itemView.findViewById(R.id.e);
+            messageView = itemView.findViewById(R.id.logLineText);
             applyLevelColor(logLevel);
         }
 
@@ -103,22 +103,22 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
             switch (level) {
                 case 2:
                 case 1:
-                    colorResId = R.color.c;
+                    colorResId = R.color.logLevelError;
                     break;
                 case 4:
-                    colorResId = R.color.d;
+                    colorResId = R.color.logLevelInfo;
                     break;
                 case 6:
-                    colorResId = R.color.b;
+                    colorResId = R.color.logLevelDebug;
                     break;
                 case 5:
-                    colorResId = R.color.f;
+                    colorResId = R.color.logLevelVerbose;
                     break;
                 case 3:
-                    colorResId = R.color.g;
+                    colorResId = R.color.logLevelWarning;
                     break;
                 default:
-                    colorResId = R.color.e;
+                    colorResId = R.color.logLevelDefault;
                     break;
             }
 

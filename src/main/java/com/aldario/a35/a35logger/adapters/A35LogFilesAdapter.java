@@ -30,8 +30,8 @@ public class A35LogFilesAdapter extends RecyclerView.Adapter<A35LogFilesAdapter.
 
         public LogViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.f);
-            checkBox = (CheckBox) itemView.findViewById(R.id.b);
+            nameView = (TextView) itemView.findViewById(R.id.logFileName);
+            checkBox = (CheckBox) itemView.findViewById(R.id.logFileCheckBox);
             setupClickListener(itemView);
         }
 
@@ -90,6 +90,6 @@ public class A35LogFilesAdapter extends RecyclerView.Adapter<A35LogFilesAdapter.
 
     @Override public LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LogViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.c, parent, false));
+                .inflate(R.layout.row_log_file, parent, false));
     }
 }

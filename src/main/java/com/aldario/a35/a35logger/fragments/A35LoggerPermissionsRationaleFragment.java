@@ -32,12 +32,12 @@ public class A35LoggerPermissionsRationaleFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), R.style.a);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext(), R.style.storagePermissionDialogTheme);
         dialogBuilder.setTitle(args.getInt("key_title"));
         dialogBuilder.setMessage(args.getInt("key_message"));
         // Listeners are read here, so they must be set before the dialog is created.
-        dialogBuilder.setPositiveButton(R.string.d, positiveListener);
-        dialogBuilder.setNegativeButton(R.string.a, negativeListener);
+        dialogBuilder.setPositiveButton(R.string.storagePermissionRationalePositiveButton, positiveListener);
+        dialogBuilder.setNegativeButton(R.string.storagePermissionRationaleNegativeButton, negativeListener);
         return dialogBuilder.create();
     }
 
