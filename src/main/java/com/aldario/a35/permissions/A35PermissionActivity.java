@@ -180,7 +180,7 @@ public class A35PermissionActivity extends AppCompatActivity {
 	}
 
 	private void initLayout() {
-		setContentView(R.layout.activityPermission);
+		setContentView(R.layout.activity_permission);
 		hideActionBar();
 	}
 

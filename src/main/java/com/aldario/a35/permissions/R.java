@@ -49,7 +49,7 @@ public final class R {
   }
 
   public static final class layout {
-    public static final int activityPermission = 0x7f0b0023;
+    public static final int activity_permission = 0x7f0b0023;
 
     private layout() {}
 
