@@ -164,7 +164,7 @@ public class A35LoggerTest {
             Context context = RuntimeEnvironment.getApplication();
             Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
             UUID uuid = A35LDeviceUUIDFactory.getInstance(context).getDeviceUuid();
-            assertEquals(uuid.toString(), context.getSharedPreferences("device_id.xml", 0).getString("device_id", null));
+            assertEquals(uuid.toString(), context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE).getString("device_id", null));
         } finally {
             for (int i = 0; i < cache.length; i++) cache[i].set(null, kept[i]);
         }

@@ -52,10 +52,10 @@ public class A35LogConsoleAdapter extends RecyclerView.Adapter<A35LogConsoleAdap
         Pattern pattern = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2})(\\s)(\\w)+(/)");
         Matcher matcher = pattern.matcher(msg);
         if (matcher.find()) {
-            String logLevel = matcher.toMatchResult().group();
+            String timeAndLevel = matcher.toMatchResult().group();
             // the level letter sits right before the '/'
-            Character logType = logLevel.toUpperCase().charAt(logLevel.length() - 2);
-            Integer priority = levelPriorities.get(logType);
+            Character levelLetter = timeAndLevel.toUpperCase().charAt(timeAndLevel.length() - 2);
+            Integer priority = levelPriorities.get(levelLetter);
             return priority != null ? priority : 5;
 
         } else return 5;

@@ -30,8 +30,8 @@ public class A35LogFilesAdapter extends RecyclerView.Adapter<A35LogFilesAdapter.
 
         public LogViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.logFileName);
-            checkBox = (CheckBox) itemView.findViewById(R.id.logFileCheckBox);
+            nameView = itemView.findViewById(R.id.logFileName);
+            checkBox = itemView.findViewById(R.id.logFileCheckBox);
             setupClickListener(itemView);
         }
 

@@ -41,16 +41,16 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
      * other way.
      */
     private boolean allMovedPositive(boolean vertical) {
-        boolean isSwipeTopToBottom = true;
+        boolean allPositive = true;
         for (Pointer pointer : pointers) {
-            boolean isSwipeToBottom;
+            boolean movedPositive;
             if (vertical) {
-                isSwipeToBottom = pointer.endY - pointer.startY > 0;
+                movedPositive = pointer.endY - pointer.startY > 0;
             } else {
-                isSwipeToBottom = pointer.endX - pointer.startX > 0;
+                movedPositive = pointer.endX - pointer.startX > 0;
             }
-            isSwipeTopToBottom = isSwipeTopToBottom && isSwipeToBottom;
-            if (!isSwipeTopToBottom) return false;
+            allPositive = allPositive && movedPositive;
+            if (!allPositive) return false;
         }
         return true;
     }
@@ -94,16 +94,16 @@ public class A35LMultiFingerSwipeGesture<T extends IA35LGestureHandler> implemen
      * fails.
      */
     private boolean exceedsThreshold(boolean vertical) {
-        boolean b = true;
+        boolean exceeds = true;
         for (Pointer pointer : pointers) {
             if (vertical) {
-                b = b && Math.abs(pointer.endY - pointer.startY) > 400f;
-                b = b && Math.abs(pointer.yVelocity) > 100f;
+                exceeds = exceeds && Math.abs(pointer.endY - pointer.startY) > 400f;
+                exceeds = exceeds && Math.abs(pointer.yVelocity) > 100f;
             } else {
-                b = b && Math.abs(pointer.endX - pointer.startX) > 400f;
-                b = b && Math.abs(pointer.xVelocity) > 100f;
+                exceeds = exceeds && Math.abs(pointer.endX - pointer.startX) > 400f;
+                exceeds = exceeds && Math.abs(pointer.xVelocity) > 100f;
             }
-            if (!b) return false;
+            if (!exceeds) return false;
         }
         return true;
     }

@@ -115,7 +115,6 @@ public class A35Log {
             // remove the oldest
             Calendar oldestDate = Calendar.getInstance(A35LogFileHelper.locale);
             oldestDate.setTimeInMillis(0);
-            Calendar checkDate = Calendar.getInstance(A35LogFileHelper.locale);
             File oldestFile = null;
 
             List<File> filesToRemove = new ArrayList<>();
@@ -130,7 +129,6 @@ public class A35Log {
                     // Track the oldest Date
                     Date logDate = fileHelper.parseFileDate(fileName);
                     if (logDate != null) {
-                        checkDate.setTime(logDate);
                         long fileDateMs = logDate.getTime();
                         long oldestMs = oldestDate.getTime().getTime();
                         // An epoch-zero oldestDate means no file has been recorded yet, so the
@@ -194,7 +192,6 @@ public class A35Log {
             // listFiles returns null when the path is not a directory or cannot be read. That case
             // returns null too.
             if (dir.listFiles() == null) return null;
-            Calendar checkDate = Calendar.getInstance(A35LogFileHelper.locale);
             Calendar fileDate = Calendar.getInstance(A35LogFileHelper.locale);
             List<File> availableLogs = null;
 
@@ -206,7 +203,6 @@ public class A35Log {
                 if (fileHelper.isLogFile(fileName)) {
                     Date logDate = fileHelper.parseFileDate(fileName);
                     if (logDate != null) {
-                        checkDate.setTime(logDate);
                         if (availableLogs == null) {
                             availableLogs = new ArrayList<>();
                             availableLogs.add(file);
@@ -359,12 +355,11 @@ public class A35Log {
                     File dir = A35LogFileHelper.createDirectory(tag, directoryPath);
                     if (dir == null) return;
                     // Create file
-                    String filePath = directoryPath + "/" + fileHelper.getLogFilePath();
-                    File inputFile = A35LogFileHelper.createFile(tag, filePath);
-                    if (inputFile == null) return;
-                    inputFile.getName();
+                    String filePath = directoryPath + "/" + fileHelper.getLogFileName();
+                    File logFile = A35LogFileHelper.createFile(tag, filePath);
+                    if (logFile == null) return;
                     // New line
-                    fileHelper.appendLine(inputFile, level, tag, msg, ":");
+                    fileHelper.appendLine(logFile, level, tag, msg, ":");
                     // Trimming after every append keeps the directory near maxLogFiles without a
                     // separate cleanup step.
                     trimLogFiles(dir);

@@ -38,14 +38,14 @@ public class A35LogFileHelper {
     // default log File path
     private String filePrefix = "A35Logs_";
 
-    private String logFilePath;
+    private String logFileName;
 
     private final Pattern datePattern = Pattern.compile("(\\d{2})-(\\d{2})-(\\d{4})");
 
     private final Pattern timePattern = Pattern.compile("(\\d{2}):(\\d{2}):(\\d{2})");
 
     A35LogFileHelper() {
-        // Builds logFilePath from the prefix and the session suffix, so the path exists before the
+        // Builds logFileName from the prefix and the session suffix, so the name exists before the
         // first write.
         setFilePrefix(filePrefix);
     }
@@ -181,15 +181,15 @@ public class A35LogFileHelper {
         return matcher.find() ? matcher.group() : null;
     }
 
-    private String extractDigits(String date, Pattern pattern, String delimit) {
-        String match = findMatch(date, pattern);
+    private String extractDigits(String fileStr, Pattern pattern, String delimit) {
+        String match = findMatch(fileStr, pattern);
         // A null match throws here; parseFileDate catches it and returns null for that name.
         String[] bits = match.split(delimit);
-        StringBuilder mdyString = new StringBuilder();
+        StringBuilder digits = new StringBuilder();
         for (String bit : bits) {
-            mdyString.append(bit);
+            digits.append(bit);
         }
-        return mdyString.toString();
+        return digits.toString();
     }
 
     /**
@@ -224,8 +224,8 @@ public class A35LogFileHelper {
         return date;
     }
 
-    synchronized String getLogFilePath() {
-        return logFilePath;
+    synchronized String getLogFileName() {
+        return logFileName;
     }
 
     /**
@@ -254,7 +254,7 @@ public class A35LogFileHelper {
         } else {
             filePrefix = prefix;
         }
-        logFilePath = filePrefix + fileSuffix;
+        logFileName = filePrefix + fileSuffix;
     }
 
 }
