@@ -98,10 +98,10 @@ object BindingAdapterMethods {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(convertDpToPixel(view.context, 100f).toInt(), convertDpToPixel(view.context, 100f).toInt())
             .placeholder(R.drawable.ic_image_loading_placeholder)
-        val callback = Glide.with(view.context)
+        Glide.with(view.context)
             .load(thumbnailUrl)
             .apply(options)
-        callback.into(view)
+            .into(view)
     }
 
     /**
@@ -145,9 +145,9 @@ object BindingAdapterMethods {
                         // Mail links go to an app that handles ACTION_SENDTO with the mailto URI.
                         // If none exists, the link is only logged.
                         if (request.url.toString().startsWith("mailto:")) {
-                            val othaIntent = Intent(Intent.ACTION_SENDTO, request.url)
-                            if (view.context.verifyIntentActive(othaIntent)) {
-                                view.context.startActivity(othaIntent)
+                            val mailIntent = Intent(Intent.ACTION_SENDTO, request.url)
+                            if (view.context.verifyIntentActive(mailIntent)) {
+                                view.context.startActivity(mailIntent)
                             } else {
                                 A35Log.e(TAG, "No intent found to handle dial Activity for : $url?: 'null'")
                             }
@@ -200,9 +200,9 @@ object BindingAdapterMethods {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     try {
                         if (url.startsWith("mailto:")) {
-                            val othaIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                            if (view.context.verifyIntentActive(othaIntent)) {
-                                view.context.startActivity(othaIntent)
+                            val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
+                            if (view.context.verifyIntentActive(mailIntent)) {
+                                view.context.startActivity(mailIntent)
                             } else {
                                 A35Log.e(TAG, "No intent found to handle dial Activity for : $url?: 'null'")
                             }
@@ -340,7 +340,7 @@ object BindingAdapterMethods {
         try
         {
             view.webChromeClient = WebChromeClient()
-            view.webViewClient = (object : WebViewClient() {
+            view.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                     // Returning false lets this WebView follow every link itself. mailto, sms and
                     // tel links get no special handling here, unlike in the loadUrl adapter.
@@ -350,7 +350,7 @@ object BindingAdapterMethods {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                 }
-            } as WebViewClient)
+            }
 
             // The string is passed as page content with a text/html MIME type and UTF-8 encoding.
             // It is not fetched as a URL, so '#' and '%' in it stay as they are.
@@ -455,15 +455,15 @@ object BindingAdapterMethods {
     /**
      * Convert boolean to visible/gone
      *
-     * @param b The boolean on/off state
+     * @param isVisible The boolean on/off state
      */
     @JvmStatic
     @BindingConversion
-    fun convertBooleanToVisibility(b: Boolean): Int
+    fun convertBooleanToVisibility(isVisible: Boolean): Int
     {
         // false maps to GONE rather than INVISIBLE, so a hidden view also gives up its layout
         // space.
-        return if (b)
+        return if (isVisible)
             View.VISIBLE
         else
             View.GONE

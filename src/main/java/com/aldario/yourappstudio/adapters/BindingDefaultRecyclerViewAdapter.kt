@@ -57,8 +57,8 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
     object XmlAdapter {
         @BindingAdapter("searchText")
         @JvmStatic
-        fun searchTextChanged(view: TextView, s: String?) {
-            highlightSearchTerm(view, s)
+        fun searchTextChanged(view: TextView, searchTerm: String?) {
+            highlightSearchTerm(view, searchTerm)
         }
         @BindingAdapter(
                 value = [
@@ -80,7 +80,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
         fun setBindingRecyclerViewProperties(
                 view: RecyclerView,
                 bindingData: IBindingRecyclerView?,
-                listItemId: Int,
+                listLayoutId: Int,
                 listModelName: String,
                 list: ObservableArrayList<*>?,
                 startPositionModel: Any?,
@@ -89,7 +89,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
                 isNestedRecyclerView: Boolean?,
                 nestedRecyclerViewParentObject: Any?,
                 isHorizontal: Boolean?,
-                searchTermNameObservable: ObservableField<String>?,
+                searchTermObservable: ObservableField<String>?,
                 searchTermName: String?) {
 
             //if somehow the variable is nulll then return, like the result of a slow xml inflation
@@ -150,7 +150,7 @@ open class BindingDefaultRecyclerViewAdapter : RecyclerView.Adapter<BindingDefau
                 this.startPositionModel = startPositionModel
             }
 
-            setupRecyclerAdapter(view,bindingData,list,listItemId,listModelName,searchTermName,searchTermNameObservable)
+            setupRecyclerAdapter(view,bindingData,list,listLayoutId,listModelName,searchTermName,searchTermObservable)
         }
 
     }

@@ -24,101 +24,101 @@ import java.util.Locale
  * file's properties are first touched, so YAApplication.application must already be set by then.
  */
 private val searchHighlightSpan: TextAppearanceSpan = TextAppearanceSpan(
-    YAApplication.Companion.application,
+    YAApplication.application,
     R.style.SearchTextHighlight
 )
 
 // Looks up the data binding variable id with the given name in the generated BR class.
-private fun resolveBindingId(s: String?, view: View, i: Int): Int? {
-    if (s == null) {
+private fun resolveBindingId(name: String?, view: View, layoutId: Int): Int? {
+    if (name == null) {
         return null
     }
-    // If no BR field has this name, list[0] throws. It is rethrown naming the layout resource i so
+    // If no BR field has this name, list[0] throws. It is rethrown naming the layout resource layoutId so
     // the missing layout variable can be found.
     try {
         val fields = BR::class.java.declaredFields
         val list: MutableList<Field> = ArrayList()
         for (field in fields) {
-            if (field.name == s) {
+            if (field.name == name) {
                 list.add(field)
             }
         }
         // BR fields are static, so the receiver argument is ignored
         return list[0].getInt(0)
     } catch (e: Exception) {
-        throw Exception("Binding Model $s not found in BR file, confirm your layout file has a variable that matches this name at the top of the ${view.context.resources.getResourceEntryName(i)}")
+        throw Exception("Binding Model $name not found in BR file, confirm your layout file has a variable that matches this name at the top of the ${view.context.resources.getResourceEntryName(layoutId)}")
     }
 }
 
 internal fun <T : Any> findChildIdsByInstance(viewGroup: ViewGroup, cls: T): ArrayList<Int> {
-    val arrayList: ArrayList<Int> = ArrayList()
+    val childIds: ArrayList<Int> = ArrayList()
     for (i in 0 until viewGroup.childCount) {
-        val childAt: View = viewGroup.getChildAt(i)
-        if (childAt is ViewGroup) {
-            arrayList.addAll(findChildIdsByInstance(childAt, cls))
+        val child: View = viewGroup.getChildAt(i)
+        if (child is ViewGroup) {
+            childIds.addAll(findChildIdsByInstance(child, cls))
         }
         // This matches when cls is an instance of the child's class, so a child whose class is a
         // supertype of cls's class also matches. Descendant ids are added before the child's own
         // id.
-        if (childAt.javaClass.kotlin.isInstance(cls)) {
-            arrayList.add(childAt.getId())
+        if (child.javaClass.kotlin.isInstance(cls)) {
+            childIds.add(child.getId())
         }
     }
-    return arrayList
+    return childIds
 }
 
 internal fun findChildIdsByTag(viewGroup: ViewGroup, tag: String): ArrayList<Int> {
-    val arrayList: ArrayList<Int> = ArrayList()
+    val childIds: ArrayList<Int> = ArrayList()
     for (i in 0 until viewGroup.getChildCount()) {
-        val childAt: View = viewGroup.getChildAt(i)
-        if (childAt is ViewGroup) {
-            arrayList.addAll(findChildIdsByTag(childAt, tag))
+        val child: View = viewGroup.getChildAt(i)
+        if (child is ViewGroup) {
+            childIds.addAll(findChildIdsByTag(child, tag))
         }
         // A child with no tag never matches. A matched child without an id adds View.NO_ID.
-        if (childAt.tag == tag) {
-            arrayList.add(childAt.getId())
+        if (child.tag == tag) {
+            childIds.add(child.getId())
         }
     }
-    return arrayList
+    return childIds
 }
 
 /**
  * A null or empty search term gives -1, so nothing is highlighted. The index into the lowercased
  * text is used on the original text, e.g. "Brave" with "RAV" gives 1 and a span over 1..4.
  */
-private fun indexOfIgnoreCase(str: String, str2: String?): Int {
-    if (str2 == null || TextUtils.isEmpty(str2)) {
+private fun indexOfIgnoreCase(text: String, searchTerm: String?): Int {
+    if (searchTerm == null || TextUtils.isEmpty(searchTerm)) {
         return -1
     }
-    val lowerCase: String = str.lowercase(Locale.getDefault())
-    val lowerCase2: String = str2.lowercase(Locale.getDefault())
-    return lowerCase.indexOf(lowerCase2)
+    val lowerText: String = text.lowercase(Locale.getDefault())
+    val lowerSearchTerm: String = searchTerm.lowercase(Locale.getDefault())
+    return lowerText.indexOf(lowerSearchTerm)
 }
 
 /**
  * The view itself is not checked, only its ancestors. The walk stops at the first parent that is
  * not a View and returns null there.
  */
-internal fun findParentWithTag(view: View, i: Int): View? {
+internal fun findParentWithTag(view: View, tagKey: Int): View? {
     if (view.parent == null) {
         return null
     }
     if (view.parent !is View) {
         return null
     }
-    return if ((view.parent as View).getTag(i) != null) {
+    return if ((view.parent as View).getTag(tagKey) != null) {
         view.parent as View
-    } else findParentWithTag(view.parent as View, i)
+    } else findParentWithTag(view.parent as View, tagKey)
 }
 
-internal fun highlightSearchTerm(text: TextView, str: String?) {
+internal fun highlightSearchTerm(text: TextView, searchTerm: String?) {
     try {
-        val indexOfIgnoreCase: Int = indexOfIgnoreCase(text.getText().toString(), str)
-        if (indexOfIgnoreCase >= 0) {
+        val matchStart: Int = indexOfIgnoreCase(text.getText().toString(), searchTerm)
+        if (matchStart >= 0) {
             val spannableString = SpannableString(text.getText().toString())
             spannableString.setSpan(
-                searchHighlightSpan, indexOfIgnoreCase,
-                indexOfIgnoreCase + (str?.length ?: 0), 0
+                searchHighlightSpan, matchStart,
+                matchStart + (searchTerm?.length ?: 0), 0
             )
             text.setText(spannableString)
         } else {
@@ -133,32 +133,32 @@ internal fun highlightSearchTerm(text: TextView, str: String?) {
 
 internal fun setupRecyclerAdapter(
     view: RecyclerView,
-    iBindingRecyclerView: BindingDefaultRecyclerViewAdapter.IBindingRecyclerView?,
-    observableArrayList: ObservableArrayList<*>?,
-    i: Int,
-    str: String?,
-    str2: String?,
-    observableField: ObservableField<String>?
+    bindingInterface: BindingDefaultRecyclerViewAdapter.IBindingRecyclerView?,
+    list: ObservableArrayList<*>?,
+    layoutId: Int,
+    listModelName: String?,
+    searchTermName: String?,
+    searchTerm: ObservableField<String>?
 ) {
-    if (observableArrayList == null) {
+    if (list == null) {
         return
     }
     // The RecyclerView must already hold a BindingDefaultRecyclerViewAdapter, or this cast throws.
-    val bindingDefaultRecyclerViewAdapter: BindingDefaultRecyclerViewAdapter =
+    val adapter: BindingDefaultRecyclerViewAdapter =
         view.getAdapter() as BindingDefaultRecyclerViewAdapter
     // A null name gives -1 in place of a binding id.
-    val resolveBindingId: Int = resolveBindingId(str, view, i) ?: -1
-    bindingDefaultRecyclerViewAdapter.setIBindingRecyclerView(
-        iBindingRecyclerView,
-        i, resolveBindingId, resolveBindingId(str2, view, i) ?: -1, observableField
+    val itemVariableId: Int = resolveBindingId(listModelName, view, layoutId) ?: -1
+    adapter.setIBindingRecyclerView(
+        bindingInterface,
+        layoutId, itemVariableId, resolveBindingId(searchTermName, view, layoutId) ?: -1, searchTerm
     )
-    bindingDefaultRecyclerViewAdapter.list = observableArrayList
+    adapter.list = list
 }
 
-internal fun configureLayoutManager(view: RecyclerView, z: Boolean) {
-    // true gives a horizontal list (orientation 0) and false the default vertical one.
-    if (z) {
-        view.setLayoutManager(LinearLayoutManager(view.getContext(), 0, false))
+internal fun configureLayoutManager(view: RecyclerView, isHorizontal: Boolean) {
+    // true gives a horizontal list and false the default vertical one.
+    if (isHorizontal) {
+        view.setLayoutManager(LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false))
     } else {
         view.setLayoutManager(LinearLayoutManager(view.getContext()))
     }

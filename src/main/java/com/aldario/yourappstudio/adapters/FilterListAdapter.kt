@@ -31,11 +31,11 @@ class FilterListAdapter(
 
     }
 
-    private fun bindClickListener(view: View, i: Int) {
+    private fun bindClickListener(view: View, position: Int) {
         // The listener is set again on every bind, because a recycled row may have shown another
         // position.
         view.setOnClickListener {
-            clickListener?.onMenuItemClicked(view, i)
+            clickListener?.onMenuItemClicked(view, position)
         }
     }
 
@@ -54,13 +54,13 @@ class FilterListAdapter(
         return position.toLong()
     }
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
-        var view: View? = view
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        var view: View? = convertView
         var viewHolder: ViewHolder
-        val categoryModel = data[i]
+        val categoryModel = data[position]
         if (view == null) {
             viewHolder = ViewHolder()
-            view = layoutInflater.inflate(R.layout.row_filter_model_action, viewGroup, false)
+            view = layoutInflater.inflate(R.layout.row_filter_model_action, parent, false)
             viewHolder.txtDisplayText = view.findViewById<View>(R.id.txtDisplayText) as TextView
             viewHolder.swIsSelected = view.findViewById<View>(R.id.swIsSelected) as SwitchCompat
             viewHolder.setDividerBottom(view.findViewById(R.id.dividerBottom))
@@ -73,11 +73,11 @@ class FilterListAdapter(
         viewHolder.swIsSelected?.visibility = View.VISIBLE
         // The switch state is written on every bind so it never carries over from a recycled row.
         viewHolder.swIsSelected?.isChecked = categoryModel.isFilterApplied
-        bindClickListener(view!!, i)
+        bindClickListener(view!!, position)
         return view
     }
 
     interface IActionMenuItemClickListener {
-        fun onMenuItemClicked(view: View, i: Int)
+        fun onMenuItemClicked(view: View, position: Int)
     }
 }
