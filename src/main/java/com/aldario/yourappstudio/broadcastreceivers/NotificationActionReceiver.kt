@@ -29,8 +29,8 @@ class NotificationActionReceiver : BroadcastReceiver() {
         val packageManager = context.packageManager
         // MATCH_DEFAULT_ONLY limits the match to activities that accept the default category,
         // which is what startActivity uses to resolve an implicit intent.
-        val componentName: List<ResolveInfo> = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-        return (componentName.size > 0)
+        val matchingActivities: List<ResolveInfo> = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        return (matchingActivities.size > 0)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

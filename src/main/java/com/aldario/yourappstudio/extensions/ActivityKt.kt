@@ -99,10 +99,10 @@ fun Activity.showFancyToast(coroutineScope: CoroutineScope, msg: String, type: I
     A35Log.v("ya_ActivityExtension", logMsg)
     // The activity is held weakly so a coroutine running after the activity is gone does not keep
     // it alive; the toast is then skipped.
-    val l = WeakReference(this)
+    val activityRef = WeakReference(this)
     // FancyToast has to run on the main thread, so callers may call this from any dispatcher.
     coroutineScope.launch(Dispatchers.Main){
-        l.get()?.let {
+        activityRef.get()?.let {
             FancyToast.makeText(it, msg, duration, type, false).show();
         }
     }

@@ -74,20 +74,20 @@ fun updateCategoryFiltersForLastKnownValues()  {
         setUserUnappliedFilterCategories("")
     } else {
         // Get the List of unapplied filters
-        val userUnsubscribedCategories: ArrayList<Int> =
+        val userUnappliedFilterCategories: ArrayList<Int> =
             if (getUserUnappliedFilterCategories().isEmpty()) {
                 arrayListOf()
             } else {
                 YAJSONHelper.fromJson<ArrayList<Int>>(getUserUnappliedFilterCategories(), object : TypeToken<ArrayList<Int>>() {}.type)
                     as ArrayList<Int>
             }
-        A35Log.v("Categories.kt", "Loaded UnApplied Filters for $userUnsubscribedCategories")
+        A35Log.v("Categories.kt", "Loaded UnApplied Filters for $userUnappliedFilterCategories")
 
         YAApplication.viewModel.getCategoryList().value?.let { categoryList ->
             for (category in categoryList) {
                 // Only IDs in the stored list are unapplied. All other categories, including new
                 // ones, get the filter applied.
-                if (userUnsubscribedCategories.contains(category.categoryID)) {
+                if (userUnappliedFilterCategories.contains(category.categoryID)) {
                     //should be unapplied filter
                     category.isFilterApplied = false
                     continue

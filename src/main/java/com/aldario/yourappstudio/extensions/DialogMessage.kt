@@ -90,7 +90,7 @@ fun AppCompatActivity.showAlertDialog(
             lifecycle.removeObserver(pauseObserver)
         }
     } else if (dismissOnDestroy) {
-        val pauseObserver = object : LifecycleObserver {
+        val destroyObserver = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 if (alert!!.isShowing) {
@@ -99,9 +99,9 @@ fun AppCompatActivity.showAlertDialog(
             }
 
         }
-        lifecycle.addObserver(pauseObserver)
+        lifecycle.addObserver(destroyObserver)
         alert.setOnDismissListener {
-            lifecycle.removeObserver(pauseObserver)
+            lifecycle.removeObserver(destroyObserver)
         }
     }
     alert.show()

@@ -23,7 +23,7 @@ suspend fun AppCompatImageView.loadImageFromSource(
     // Glide's into() must be called on the main thread, so this suspends on the caller's main
     // thread until the listener fires.
     return suspendCancellableCoroutine { continuation ->
-        var mCoroutineResumed = false
+        var coroutineResumed = false
         val requestOptions = RequestOptions()
             .dontAnimate()
             .dontTransform()
@@ -44,8 +44,8 @@ suspend fun AppCompatImageView.loadImageFromSource(
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                if (!mCoroutineResumed) {
-                    mCoroutineResumed = true
+                if (!coroutineResumed) {
+                    coroutineResumed = true
                     A35Log.v(logTag, "onResource Loaded and ready")
                     // The result is true only when the load failed, and false when the resource is
                     // ready.
@@ -62,8 +62,8 @@ suspend fun AppCompatImageView.loadImageFromSource(
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                if (!mCoroutineResumed) {
-                    mCoroutineResumed = true
+                if (!coroutineResumed) {
+                    coroutineResumed = true
                     A35Log.v(logTag, "onResource Loaded and ready")
                     continuation.resume(false)
                 }
@@ -83,7 +83,7 @@ suspend fun AppCompatImageView.loadImageFromSource(
     sizeInDp: Float = 512f
 ): Boolean {
     return suspendCancellableCoroutine { continuation ->
-        var mCoroutineResumed = false
+        var coroutineResumed = false
         val requestOptions = RequestOptions()
             .dontAnimate()
             .dontTransform()
@@ -104,8 +104,8 @@ suspend fun AppCompatImageView.loadImageFromSource(
                 target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
-                if (!mCoroutineResumed) {
-                    mCoroutineResumed = true
+                if (!coroutineResumed) {
+                    coroutineResumed = true
                     A35Log.v(logTag, "onResource Loaded and ready")
                     continuation.resume(true)
                 }
@@ -119,8 +119,8 @@ suspend fun AppCompatImageView.loadImageFromSource(
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                if (!mCoroutineResumed) {
-                    mCoroutineResumed = true
+                if (!coroutineResumed) {
+                    coroutineResumed = true
                     A35Log.v(logTag, "onResource Loaded and ready")
                     continuation.resume(false)
                 }

@@ -80,10 +80,10 @@ suspend fun AppCompatActivity.obtainInternetPermission() = suspendCoroutine<Bool
     }
 }
 
-fun AppCompatActivity.showUserSettingsOption(mClassTag:String) {
+fun AppCompatActivity.showUserSettingsOption(logTag:String) {
     // A finishing activity gets no dialog; the attempt is only logged.
     if (this.isFinishing) {
-        A35Log.e(mClassTag, "Failed getting permission as Activity is already null")
+        A35Log.e(logTag, "Failed getting permission as Activity is already null")
         return
     }
     try {
@@ -105,14 +105,14 @@ fun AppCompatActivity.showUserSettingsOption(mClassTag:String) {
                         Toast.LENGTH_LONG
                     )
                 }
-                A35Log.v(mClassTag, "Never Ask Again and use hit settings so redirecting")
+                A35Log.v(logTag, "Never Ask Again and use hit settings so redirecting")
             }, "Cancel", View.OnClickListener {
-                A35Log.v(mClassTag, "Never Ask Again and use hit cancel")
+                A35Log.v(logTag, "Never Ask Again and use hit cancel")
             }
         )
     } catch (e: Exception) {
         A35Log.e(
-            mClassTag,
+            logTag,
             "attempted to show dialog with user request to manually enable settings caused exception: ${e.message}"
         )
     }

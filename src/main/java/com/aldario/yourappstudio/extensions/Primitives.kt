@@ -18,9 +18,8 @@ val String?.isNullOrEmptyString: Boolean get() {
 }
 
 fun String.toBooleanFromVariety(): Boolean {
-    val result = this.compareTo("1") == 0 || this.compareTo("true", ignoreCase = true) == 0 ||
+    return this.compareTo("1") == 0 || this.compareTo("true", ignoreCase = true) == 0 ||
             this.compareTo("on", ignoreCase = true) == 0
-    return result
 }
 
 fun Boolean.toInt() = if (this) 1 else 0

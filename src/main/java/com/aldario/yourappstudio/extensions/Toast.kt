@@ -4,9 +4,8 @@ import android.app.Activity
 import android.widget.Toast
 
 fun Activity.toastLong(msg:String) {
-    val activity = this
     // No toast is shown once the activity is finishing or destroyed.
-    if (activity.isFinishing || activity.isDestroyed) {
+    if (isFinishing || isDestroyed) {
         return
     }
     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()

@@ -30,7 +30,7 @@ fun getDeviceId(context: Context): String {
         val newDeviceId = getAdvertisingId()
             ?: Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?: UUID.randomUUID().toString()
-        deviceIdPrefs.edit().putString(deviceIdKey, newDeviceId.toString()).apply()
+        deviceIdPrefs.edit().putString(deviceIdKey, newDeviceId).apply()
         newDeviceId
     } else {
         existingDeviceId

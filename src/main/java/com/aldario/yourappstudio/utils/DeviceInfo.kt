@@ -65,15 +65,15 @@ class DeviceInfo(context: Context) {
       */
      private fun executeCommand(shellCommand: ShellCommand): ArrayList<String>? {
           val fullResponse = ArrayList<String>()
-          val commander: Process
+          val process: Process
           try {
-               commander = Runtime.getRuntime().exec(shellCommand.command)
-          } catch (we: Exception) {
+               process = Runtime.getRuntime().exec(shellCommand.command)
+          } catch (e: Exception) {
                return null
           }
           var reader: BufferedReader? = null
           try {
-               reader = BufferedReader(InputStreamReader(commander.getInputStream()))
+               reader = BufferedReader(InputStreamReader(process.getInputStream()))
 
                var line: String?
                while (reader.readLine().also { line = it } != null) {
@@ -83,7 +83,7 @@ class DeviceInfo(context: Context) {
                return null
           } finally {
                reader?.close()
-               commander.destroy()
+               process.destroy()
           }
           A35Log.v(tag, """--> Full response was: $fullResponse""")
           return fullResponse
@@ -109,7 +109,7 @@ class DeviceInfo(context: Context) {
       * Below Android N each transport is checked; from N on only the active network is checked.
       */
      private fun readInternetProvider(): String {
-          var carrierName: String = "Error Didn't Get Internet Provider"
+          var internetProvider: String = "Error Didn't Get Internet Provider"
           var isConnected = false
           try {
                val manager = (context!!.getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager
@@ -128,15 +128,15 @@ class DeviceInfo(context: Context) {
                     // name, such as "LTE".
                     if (isMobile) {
                          if (!isWIFI) {
-                              carrierName = mobileCom!!.subtypeName
+                              internetProvider = mobileCom!!.subtypeName
                          } else {
-                              carrierName = "Wi-Fi*"
+                              internetProvider = "Wi-Fi*"
                          }
                          isConnected = true
                     } else if (!isWIFI) {
-                         carrierName = "No Internet"
+                         internetProvider = "No Internet"
                     } else {
-                         carrierName = "Wi-Fi"
+                         internetProvider = "Wi-Fi"
                          isConnected = true
                     }
                } else {
@@ -150,18 +150,18 @@ class DeviceInfo(context: Context) {
                               // catch then returns the error text.
                               val capability = manager.getNetworkCapabilities(manager.activeNetwork)!!
                               if (capability.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                                   carrierName = "Wi-Fi"
+                                   internetProvider = "Wi-Fi"
                               } else if (capability.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                                   carrierName = activeNetwork.subtypeName
+                                   internetProvider = activeNetwork.subtypeName
                               } else {
-                                   carrierName = "No Internet"
+                                   internetProvider = "No Internet"
                               }
                          } else {
-                              carrierName = "No Internet"
+                              internetProvider = "No Internet"
                          }
 
                     } else {
-                         carrierName = "No Internet"
+                         internetProvider = "No Internet"
                     }
                }
 
@@ -169,49 +169,49 @@ class DeviceInfo(context: Context) {
                isConnectedToInternet = isConnected
           } catch (e: Exception) {
                A35Log.e(tag, e.toString())
-               carrierName = "Error Didn't Get Internet Provider"
+               internetProvider = "Error Didn't Get Internet Provider"
           }
-          return carrierName
+          return internetProvider
      }
      private fun readManufacturer():  String {
-          var carrierName: String = "Error Didn't Get Device Manufacturer"
+          var manufacturer: String = "Error Didn't Get Device Manufacturer"
           try {
-               carrierName = Build.MANUFACTURER
+               manufacturer = Build.MANUFACTURER
           } catch (e: Exception) {
                A35Log.e(tag, "getDeviceManufacturer: " + e.toString())
           }
-          return carrierName
+          return manufacturer
      }
      private fun readModel(): String {
-          var carrierName: String = "Error Didn't Get DeviceModel"
+          var model: String = "Error Didn't Get DeviceModel"
           try {
-               carrierName = Build.MODEL
+               model = Build.MODEL
           } catch (e: Exception) {
                A35Log.e(tag, "getDeviceModel: " + e.toString())
           }
-          return carrierName
+          return model
      }
      private fun readOsVersion():  String {
-          var carrierName: String = "Error Didn't Get Version"
+          var osVersion: String = "Error Didn't Get Version"
           try {
-               carrierName = Build.VERSION.RELEASE
+               osVersion = Build.VERSION.RELEASE
           } catch (e: Exception) {
                A35Log.e(tag, "getOsVersion: " + e.toString())
           }
-          return carrierName
+          return osVersion
      }
 
      private fun getDeviceProduct(): String {
           return deviceProduct;
      }
      private fun readProduct():  String {
-          var carrierName: String = "Error Didn't Get product"
+          var product: String = "Error Didn't Get product"
           try {
-               carrierName = Build.PRODUCT
+               product = Build.PRODUCT
           } catch (e: Exception) {
                A35Log.e(tag, "getProduct: " + e.toString())
           }
-          return carrierName
+          return product
      }
 
      private fun checkIsRooted(): Boolean {

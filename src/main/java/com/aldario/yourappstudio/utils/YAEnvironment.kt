@@ -4,11 +4,6 @@ class YAEnvironment {
     companion object {
         private var apiBaseUrl = System.getProperty("yas.apiBaseUrl", "https://api.prod.backend.example")
 
-         init {
-             val env = Env.PRD
-         }
-
-
         /**
          * Returns apiBaseUrl, which nothing in this class changes from its initial value.
          */
