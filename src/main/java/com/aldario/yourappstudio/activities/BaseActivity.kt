@@ -73,13 +73,13 @@ abstract class BaseActivity : AppCompatActivity(), IFirebaseMessageListener,
         transaction.add(R.id.fragPlaceholder, fragment)
         transaction.hide(fragment)
         transaction.commit()
-        // Running the transaction now makes isAdded true on return, so a later swapFragment2 call
+        // Running the transaction now makes isAdded true on return, so a later swapFragment call
         // takes the show branch instead of adding it again.
         fragManager.executePendingTransactions()
     }
 
     /** Swaps A Fragment */
-    protected fun swapFragment2(fragment: BaseFragment, bundle: Bundle?, hideCurrentFlag: Boolean) {
+    protected fun swapFragment(fragment: BaseFragment, bundle: Bundle?, hideCurrentFlag: Boolean) {
         // An already visible fragment returns here before its bundle is merged, so the bundle is
         // dropped.
         if (fragment.isVisible) {

@@ -105,10 +105,10 @@ class InfoDetailActivity : BaseActivity() {
         var requiresScrollIndicator = false
 
         try {
-            // This is the child's content height, not an item count. For example, a viewport of
-            // 800 with a child of 700 and padding of 60 + 60 needs 820, so the indicator shows.
-            val itemCount = binding.svRoot.getChildAt(0).height
-            if (binding.svRoot.height < itemCount + binding.svRoot.paddingTop + binding.svRoot.paddingBottom) {
+            // For example, a viewport of 800 with a child of 700 and padding of 60 + 60 needs 820,
+            // so the indicator shows.
+            val childHeight = binding.svRoot.getChildAt(0).height
+            if (binding.svRoot.height < childHeight + binding.svRoot.paddingTop + binding.svRoot.paddingBottom) {
                 requiresScrollIndicator = true
             }
         } catch (e: Exception) {}

@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         infoFragment.includedBundle = null
         infoFragment.shouldHidePreviousFragment = true
         drawerItemList.add(0, menuItem)
-        swapFragment2(infoFragment, infoFragment.includedBundle, infoFragment.shouldHidePreviousFragment)
+        swapFragment(infoFragment, infoFragment.includedBundle, infoFragment.shouldHidePreviousFragment)
         setActionbarTitle(
             getString(menuItem.getNavigationFragment().getTitleResourceId())
         )
@@ -192,17 +192,17 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
 
 
     private fun observeBusinessModelChanges(){
-        observeNonNullUpdates(viewModel.businessCustomDataModel){ viewModel->
+        observeNonNullUpdates(viewModel.businessCustomDataModel){ businessCustomDataModel->
             //create the drawerItem List
-            if (lastDrawerItemCount != -1 && lastDrawerItemCount == viewModel.drawerItemList?.size ?: 0) {
-                 setBusinessPrefsFromData(viewModel)
+            if (lastDrawerItemCount != -1 && lastDrawerItemCount == businessCustomDataModel.drawerItemList?.size ?: 0) {
+                 setBusinessPrefsFromData(businessCustomDataModel)
                 return@observeNonNullUpdates
             }
             // Assigned before rebuilding, so a later update with the same count takes the early
             // return above.
-            lastDrawerItemCount = viewModel.drawerItemList?.size ?: 0
+            lastDrawerItemCount = businessCustomDataModel.drawerItemList?.size ?: 0
             drawerItemList.clear()
-            viewModel.drawerItemList?.let {
+            businessCustomDataModel.drawerItemList?.let {
                 // Sorts the view model's own list in place by rank before it is copied into the
                 // drawer.
                 if (it.size > 1) it.sortBy { it.rank }
@@ -211,20 +211,20 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
             var useIcons = false
             // One server item that does not skip its nav icon is enough to turn on icons for the
             // built-in Info, Media and Preferences items.
-            for (i in drawerItemList)	{
+            for (drawerItem in drawerItemList)	{
                 //hand each left-side nav item's fragment its website url
-                if (!i.skipNavIcon()) useIcons = true
+                if (!drawerItem.skipNavIcon()) useIcons = true
                 val bundle = Bundle()
-                 bundle.putString("key_website_url", i.linkUrl)
-                 i.getNavigationFragment().includedBundle = bundle
-                 i.getNavigationFragment().shouldHidePreviousFragment = true
+                 bundle.putString("key_website_url", drawerItem.linkUrl)
+                 drawerItem.getNavigationFragment().includedBundle = bundle
+                 drawerItem.getNavigationFragment().shouldHidePreviousFragment = true
             }
 
             // Order matters. Info goes in at index 0, and Media at index 1 just after it.
             // Preferences and Legal are appended last. With ranked server items A and B, the
             // drawer becomes Info, Media, A, B, Preferences, Legal.
             loadAndSetInitialInfoFragment(useIcons)
-            setBusinessPrefsFromData(viewModel)
+            setBusinessPrefsFromData(businessCustomDataModel)
             if (getIsPodcastsEnabled(false)) {
                 loadMediaFragment(useIcons)
             }
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(), BindingDefaultRecyclerViewAdapter.IClickabl
         //mark the clicked menuItemModel selected
         menuItem.isSelected = true
         //here's the fragment that belongs to the menuItemModel
-        swapFragment2(newlySelectedFragment, newlySelectedFragment.includedBundle, newlySelectedFragment.shouldHidePreviousFragment)
+        swapFragment(newlySelectedFragment, newlySelectedFragment.includedBundle, newlySelectedFragment.shouldHidePreviousFragment)
         drawerLayout?.closeDrawer(GravityCompat.START)
     }
 }

@@ -14,7 +14,7 @@ class PlayMediaActivity : BaseActivity() {
     /** Data Binding */
     private lateinit var binding: ActivityPlayMediaBinding
 
-    private val viewModelLazy: PlayMediaViewModel by viewModels()
+    private val viewModel: PlayMediaViewModel by viewModels()
 
     /**
      * Replaces the whole base handling: no fragment check and no double press. The animation set
@@ -33,18 +33,11 @@ class PlayMediaActivity : BaseActivity() {
         // before binding so the layout sees it.
         getExtraOrNull<MediaModel>("key_selected_media_model")?.let {
             binding.activity = this
-            getViewModel().mediaModel = it
-            binding.viewModel = getViewModel()
+            viewModel.mediaModel = it
+            binding.viewModel = viewModel
             setupActionbar(it.title, true)
         } ?: run {
             finishCurrentActivity()
         }
-    }
-
-    /***********************************************
-     *              PRIVATE FUNCTIONS
-     **********************************************/
-    private fun getViewModel(): PlayMediaViewModel {
-        return viewModelLazy
     }
 }

@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
         binding.setLifecycleOwner(this)
         binding.viewModel = viewModel
 
-        setupDebugEasterSEgg()
+        setupDebugEasterEgg()
         confirmAppSetup()
     }
 
@@ -130,8 +130,8 @@ class SplashActivity : BaseActivity() {
         if (checkGooglePlayServices()) {
             // The extra is read only once every check has passed. A null result routes to the main
             // screen.
-            val modelBusInfo = getExtraOrNull<InfoModel>("key_selected_info_model", true)
-            navigateToNextActivity(modelBusInfo)
+            val selectedInfoModel = getExtraOrNull<InfoModel>("key_selected_info_model", true)
+            navigateToNextActivity(selectedInfoModel)
         }
     }
 
@@ -139,7 +139,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Enable/Disablle the debug logging views on the screen
      */
-    private fun setupDebugEasterSEgg() {
+    private fun setupDebugEasterEgg() {
         logoImage.setOnLongClickListener {
             viewModel.debugEasterEggEnabled.toggle()
             // Returning true consumes the long press, so no normal click fires after it.

@@ -11,13 +11,13 @@ import com.aldario.yourappstudio.wearebrave.R
 class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<ActivityWebviewBinding>(this, R.layout.activity_webview)
+        DataBindingUtil.setContentView<ActivityWebviewBinding>(this, R.layout.activity_webview)
 
         // Without a url extra the activity finishes. The cast throws if the layout lacks the
         // details fragment. An empty title shows only the up button.
         getExtraOrNull<String>("key_link_url")?.let {
             // pass the url to the details fragment
-            (supportFragmentManager.findFragmentById(com.aldario.yourappstudio.R.id.menuItemDetailsFragment) as MenuItemDetailsFragment).setMOriginalUrl(it)
+            (supportFragmentManager.findFragmentById(com.aldario.yourappstudio.R.id.menuItemDetailsFragment) as MenuItemDetailsFragment).setOriginalUrl(it)
 
             // setup toolbar
             setupActionbar("", true)

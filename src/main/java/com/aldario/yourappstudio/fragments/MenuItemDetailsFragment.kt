@@ -171,7 +171,7 @@ class MenuItemDetailsFragment : BaseFragment() {
     super.onResume()
 
     // Without refresh this republishes only if originalUrl changed since the last load, for
-    // example through setMOriginalUrl.
+    // example through setOriginalUrl.
     loadContent(originalUrl)
 
     try {
@@ -190,7 +190,7 @@ class MenuItemDetailsFragment : BaseFragment() {
   }
 
 
-  fun setMOriginalUrl(url: String?) {
+  fun setOriginalUrl(url: String?) {
     originalUrl = url
   }
 }
