@@ -168,13 +168,9 @@ class RSVPDialog : DialogFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 binding.txtFullName.requestFocus()
-                val activity: FragmentActivity? = activity
-
-                if (activity != null) {
-                    activity.showKeyboard(binding.txtFullName)
-                }
+                activity?.showKeyboard(binding.txtFullName)
             } catch (e: Exception) {
-                A35Log.e(mClassTag, "Error showing keyboard for txtEntry on get Text dialog")
+                A35Log.e(classTag, "Error showing keyboard for txtEntry on get Text dialog")
             }
         }
     }
@@ -187,19 +183,16 @@ class RSVPDialog : DialogFragment() {
     companion object {
         private val classTag = "ya_" + "javaClass"
 
-        val mClassTag: String
-            get() = classTag
-
         // New Instance of the Dialog
         fun newInstance(infoModel: InfoModel, listener: IRSVPDialogListener): RSVPDialog {
-            val mDialog = RSVPDialog()
-            mDialog.listener = listener
-            mDialog.isCancelable = true
+            val dialog = RSVPDialog()
+            dialog.listener = listener
+            dialog.isCancelable = true
             // infoModel is lateinit and set here, and onCreateView reads it, so the dialog must be
             // created through newInstance; the arguments keep it for a recreated dialog.
-            mDialog.infoModel = infoModel
-            mDialog.arguments = Bundle().apply { putSerializable("key_selected_info_model", infoModel) }
-            return mDialog
+            dialog.infoModel = infoModel
+            dialog.arguments = Bundle().apply { putSerializable("key_selected_info_model", infoModel) }
+            return dialog
         }
     }
 }

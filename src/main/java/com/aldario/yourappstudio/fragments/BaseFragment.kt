@@ -52,8 +52,7 @@ abstract class BaseFragment : Fragment() {
 
         super.onCreate(savedInstanceState)
 
-        val lifecycleOwner = this.lifecycle
-        lifecycleOwner.coroutineScope.apply {
+        lifecycle.coroutineScope.apply {
 
             // Event logging to the console.
             A35Log.v(logTag, "onCreate")

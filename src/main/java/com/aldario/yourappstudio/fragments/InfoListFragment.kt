@@ -17,7 +17,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ObservableArrayList
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -199,8 +198,8 @@ class InfoListFragment : BaseFragment(),
         val activity: FragmentActivity = requireActivity()
         // Falls back to an empty list when categories are not loaded yet, so the filter popup
         // shows no rows.
-        val arraylist = YAApplication.viewModel.getCategoryList().value ?: ArrayList<CategoryModel>()
-        filterListAdapter = FilterListAdapter(activity, arraylist, this)
+        val categoryList = YAApplication.viewModel.getCategoryList().value ?: ArrayList<CategoryModel>()
+        filterListAdapter = FilterListAdapter(activity, categoryList, this)
 
         // Load Our Data from the View Model
         viewModel.loadInfoItems()
@@ -230,14 +229,13 @@ class InfoListFragment : BaseFragment(),
         }
     }
     /**
-     * The category list must be an ObservableArrayList, or this cast throws. A position outside
-     * the list throws from get().
+     * A position outside the category list throws from get().
      */
     override fun onMenuItemClicked(v: View, position: Int) {
 
         // Define some model and flag
-        val arraylist = YAApplication.viewModel.getCategoryList().value as ObservableArrayList<CategoryModel>?
-        val model = arraylist?.get(position)
+        val categoryList = YAApplication.viewModel.getCategoryList().value
+        val model = categoryList?.get(position)
 
         // Update its value
         if (model != null) model.isFilterApplied = !model.isFilterApplied
@@ -252,7 +250,7 @@ class InfoListFragment : BaseFragment(),
 
         // Log our event
         val catName = model?.categoryName ?: ""
-        logGoogleAnalyticsEvent("Filter_Changed", "$catName", "$status")
+        logGoogleAnalyticsEvent("Filter_Changed", catName, status)
         A35Log.v(logTag, "onItemClick ${model?.categoryName ?: ""} Filter Applied changed to $status")
         viewModel.updateFilteredAndSearchStringItems(true)
 

@@ -97,8 +97,6 @@ class LegalPagerViewFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     childFragmentManager, getFragments(), titles!!)
 
             binding.setSimplePagerAdapter(pagerAdapter)
-
-            val fragment = fragments!![0]
         }
     }
 

@@ -1,6 +1,5 @@
 package com.aldario.yourappstudio.fragments
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -126,7 +125,6 @@ class MediaListFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.ICli
 
     override fun onResume() {
         super.onResume()
-        val activity: Activity? = activity
         activity?.let {
             // The activity class name is reported both as the screen name and as the screen class.
             firebaseAnalytics.setCurrentScreen(

@@ -30,7 +30,7 @@ class MenuItemDetailsFragment : BaseFragment() {
   private val videoViewUrl = ObservableField<String>("")
   private val pdfViewUrl = ObservableField<String>("")
   private var originalUrl: String? = ""
-  private val contentType = ObservableInt(0)
+  private val contentType = ObservableInt(contentTypeWeb)
   private val contentTypeVideo = 1
   private val contentTypePdf = 2
   private val contentTypeTxt = 3

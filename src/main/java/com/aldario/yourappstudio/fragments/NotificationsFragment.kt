@@ -190,18 +190,18 @@ class NotificationsFragment : BaseFragment(), BindingDefaultRecyclerViewAdapter.
                         // Toggling only changes the in-memory model; the server and prefs are
                         // updated when the fragment pauses.
                         model.isSubscribed = !model.isSubscribed
-                        val accessNotations = if (model.isSubscribed)
+                        val status = if (model.isSubscribed)
                             "on"
                         else
                             "off"
                         logGoogleAnalyticsEvent(
                             "Notify_Changed",
                             model.categoryName,
-                            accessNotations
+                            status
                         )
                         A35Log.v(
                             logTag,
-                            "onItemClick " + model.categoryName + " Subscribe changed to " + accessNotations
+                            "onItemClick " + model.categoryName + " Subscribe changed to " + status
                         )
                     }
 
