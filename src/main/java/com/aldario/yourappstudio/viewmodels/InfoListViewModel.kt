@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldario.a35.a35logger.logging.A35Log
-import com.aldario.yourappstudio.apis.responses.GetInfoResponse
 import com.aldario.yourappstudio.apis.retroApis.getInfoItems
 import com.aldario.yourappstudio.application.YAApplication
 import com.aldario.yourappstudio.data.database.YADatabase
@@ -40,23 +39,23 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
      * An empty term matches nothing, so callers must handle a blank term before calling this.
      */
     private fun matchesSearchTerm(infoModel: InfoModel) : Boolean {
-        val idx = searchTerm.get()?: ""
-        if (idx.isNotEmpty()) {
+        val searchText = searchTerm.get()?: ""
+        if (searchText.isNotEmpty()) {
 
             // title check
-            if (infoModel.title.contains(idx, ignoreCase = true)) return true
+            if (infoModel.title.contains(searchText, ignoreCase = true)) return true
 
             // Category check
-            if (infoModel.category?.categoryName?.contains(idx, ignoreCase = true) == true) return true
+            if (infoModel.category?.categoryName?.contains(searchText, ignoreCase = true) == true) return true
 
             // Details check
-            if (infoModel.details.contains(idx, ignoreCase = true)) return true
+            if (infoModel.details.contains(searchText, ignoreCase = true)) return true
 
             // leader name check
-            if (infoModel.leaderName?.contains(idx, ignoreCase = true) == true) return true
+            if (infoModel.leaderName?.contains(searchText, ignoreCase = true) == true) return true
 
             // location check
-            if (infoModel.location?.contains(idx, ignoreCase = true) == true) return true
+            if (infoModel.location?.contains(searchText, ignoreCase = true) == true) return true
         }
         return false
     }
@@ -109,7 +108,7 @@ class InfoListViewModel ( application: Application) : AndroidViewModel(applicati
         if (getInfoResponse.wasSuccessful) {
 
             infoItems.clear()
-            (getInfoResponse.payload as GetInfoResponse?)?.infoModelList?.let { infoModels ->
+            getInfoResponse.payload?.infoModelList?.let { infoModels ->
                 for (infoModel in infoModels) {
                     infoItems.add(infoModel)
                     // update category

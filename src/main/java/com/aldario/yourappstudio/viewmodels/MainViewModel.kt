@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.aldario.yourappstudio.apis.responses.GetBusinessCustomDataResponse
 import com.aldario.yourappstudio.apis.retroApis.getBusinessCustomData
 import com.aldario.yourappstudio.models.BusinessCustomDataModel
 import kotlinx.coroutines.Job
@@ -17,6 +16,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun loadBusinessData() : Job = viewModelScope.launch {
         val getBusinessCustomDataResponse = getBusinessCustomData()
         // A failed response or missing payload sets the value to null, clearing the previous data.
-        businessCustomDataModel.value = (getBusinessCustomDataResponse.payload as GetBusinessCustomDataResponse?)?.businessCustomDataModel
+        businessCustomDataModel.value = getBusinessCustomDataResponse.payload?.businessCustomDataModel
     }
 }

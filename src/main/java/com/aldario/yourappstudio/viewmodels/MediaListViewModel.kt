@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldario.a35.a35logger.logging.A35Log
-import com.aldario.yourappstudio.apis.responses.GetMediaResponse
 import com.aldario.yourappstudio.apis.retroApis.getMediaItems
 import com.aldario.yourappstudio.models.MediaModel
 import kotlinx.coroutines.Job
@@ -33,14 +32,14 @@ class MediaListViewModel ( application: Application) : AndroidViewModel(applicat
      * An empty term matches nothing, so callers check for a blank term first.
      */
     private fun matchesSearchTerm(mediaModel: MediaModel) : Boolean {
-        val idx = searchTerm.get()?: ""
-        if (idx.isNotEmpty()) {
+        val searchText = searchTerm.get()?: ""
+        if (searchText.isNotEmpty()) {
 
             // title check
-            if (mediaModel.title.contains(idx, ignoreCase = true)) return true
+            if (mediaModel.title.contains(searchText, ignoreCase = true)) return true
 
             // Details check
-            if (mediaModel.details.contains(idx, ignoreCase = true)) return true
+            if (mediaModel.details.contains(searchText, ignoreCase = true)) return true
         }
         return false
     }
@@ -54,8 +53,8 @@ class MediaListViewModel ( application: Application) : AndroidViewModel(applicat
         if (getMediaItemResponse.wasSuccessful) {
 
             mediaItems.clear()
-            (getMediaItemResponse.payload as GetMediaResponse?)?.mediaModelList?.let { Models ->
-                for (mediaModel in Models) {
+            getMediaItemResponse.payload?.mediaModelList?.let { mediaModels ->
+                for (mediaModel in mediaModels) {
                     mediaItems.add(mediaModel)
                 }
             }

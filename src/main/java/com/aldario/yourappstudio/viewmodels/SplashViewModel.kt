@@ -41,16 +41,16 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         debugEasterEggEnabled.value = false
     }
 
-    private fun isMinimumVersionMet(minumumVersionString: String?): Boolean {
+    private fun isMinimumVersionMet(minimumVersionString: String?): Boolean {
         // A null or blank minimum counts as met, so no update is forced.
-        if (minumumVersionString.isNullOrBlank()) {
+        if (minimumVersionString.isNullOrBlank()) {
             return true
         }
 
         val runningVersion = VersionModel(YAApplication.appVersion)
-        val mininumVersion = VersionModel(minumumVersionString)
+        val minimumVersion = VersionModel(minimumVersionString)
         // Equal versions pass, because the check is >= 0.
-        return runningVersion.compareToVersion(mininumVersion) >= 0
+        return runningVersion.compareToVersion(minimumVersion) >= 0
     }
 
     suspend fun loadBusinessCustomData(): Boolean {

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.aldario.a35.a35logger.logging.A35Log
-import com.aldario.yourappstudio.apis.responses.GetInfoDetailByIDResponse
 import com.aldario.yourappstudio.apis.retroApis.getInfoDetailsById
 import com.aldario.yourappstudio.apis.retroApis.sendPushTokenToServer
 import com.aldario.yourappstudio.application.YAApplication
@@ -114,7 +113,7 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
                         logTag, "onSuccess Load Info Model, responseCode: " + detailByIDApiResponse.statusCode
                     )
                     var response =
-                        detailByIDApiResponse.payload as GetInfoDetailByIDResponse?
+                        detailByIDApiResponse.payload
                     if (response?.getInfoModel() != null) {
 
                         // if we're afk and we are getting this info model, we need to send
@@ -139,7 +138,7 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
             } catch (e: Exception) {
-                // Network and cast failures end here and are only logged, so no notification is
+                // Network failures end here and are only logged, so no notification is
                 // shown.
                 A35Log.e(
                     logTag, "Exception occurred while retrieving info model for PUSH: " + e.message
@@ -169,15 +168,15 @@ class YAFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * We're foregrounded, we need to notify the foreground notifier
      */
-    private fun notifyForegroundOfMessage(result: InfoModel?) =
+    private fun notifyForegroundOfMessage(infoModel: InfoModel?) =
         GlobalScope.launch(Dispatchers.Main) {
             A35Log.v(
                 logTag, "notifyForegroundOfMessage"
             )
             // A push that arrives while no listener is set is logged here and not delivered
             // anywhere else.
-            if (messageListener != null && result != null) {
-                messageListener?.onFirebasePUSHInfoModelReceived(result)
+            if (messageListener != null && infoModel != null) {
+                messageListener?.onFirebasePUSHInfoModelReceived(infoModel)
             } else {
                 A35Log.e(
                     logTag, "Error, info model received, but no message listener was available to receive it or infoModel was null"
