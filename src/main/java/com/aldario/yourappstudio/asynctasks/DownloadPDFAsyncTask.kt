@@ -26,12 +26,12 @@ internal open class DownloadPDFAsyncTask(private var contextRef: WeakReference<C
             c.connect()
             // use closes both streams also when a read or write fails.
             BufferedInputStream(c.inputStream).use { stream ->
-                val newFile = File(contextRef.get()?.filesDir, "/shared_pdf")
+                val pdfFolder = File(contextRef.get()?.filesDir, "/shared_pdf")
                 // mkdir returns false when the folder already exists, and that result is ignored,
                 // so later runs reuse the folder.
-                newFile.mkdir()
-                val f = File(newFile, "temp.pdf")
-                FileOutputStream(f).use { out ->
+                pdfFolder.mkdir()
+                val pdfFile = File(pdfFolder, "temp.pdf")
+                FileOutputStream(pdfFile).use { out ->
                     val data = ByteArray(1024)
                     while (true) {
                         val count = stream.read(data)
@@ -44,7 +44,7 @@ internal open class DownloadPDFAsyncTask(private var contextRef: WeakReference<C
                     }
                     out.flush()
                 }
-                return f
+                return pdfFile
             }
         } catch (e: IOException) {
             A35Log.e(logTag, "Error downloading PDF file")

@@ -177,8 +177,7 @@ internal class SendNotificationAsyncTask(private var contextRef: WeakReference<C
             // when no list is given and eventStartTime is positive.
             if (notificationModel.subActions != null) {
                 val subActionList = notificationModel.subActions
-                subActionList?.forEach { actionNumber ->
-                    val actionIndex = actionNumber.toInt()
+                subActionList?.forEach { actionIndex ->
                     // Index 0 is NONE, so it and negative values add no button.
                     if (actionIndex > 0) {
                         if (groupNotificationBuilder != null) {

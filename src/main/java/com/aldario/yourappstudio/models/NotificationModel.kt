@@ -49,8 +49,8 @@ class NotificationModel(val subText: String, val contentTitle: String, val conte
             else {
                 // Example: "[3,7]" and "[3, 7]" become [3, 7]; "[]" becomes an empty list.
                 subActionString = subActionString.removeSurrounding("[", "]")
-                val subActionIntArr = subActionString.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-                subActions = ArrayList(subActionIntArr.map { it.toInt() })
+                val subActionStrings = subActionString.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                subActions = ArrayList(subActionStrings.map { it.toInt() })
             }
 
             // Missing event times are stored as 0, not null, even though the fields are nullable.

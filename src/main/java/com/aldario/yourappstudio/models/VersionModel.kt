@@ -6,7 +6,7 @@ import com.aldario.a35.a35logger.logging.A35Log
  * Parses "major.minor.patch". On a failure, the parts already parsed are kept and the rest stay 0,
  * so "2.5" becomes 2.5.0 after logging an error. Parts after the third are ignored.
  */
-class VersionModel constructor(vs: String) {
+class VersionModel constructor(versionString: String) {
     private val TAG = "ya_" + VersionModel::class.simpleName
 
     private var major: Int = 0
@@ -15,10 +15,10 @@ class VersionModel constructor(vs: String) {
 
     init {
         try {
-            val sa = vs.split(".")
-            major = sa.get(0).toInt()
-            minor = sa.get(1).toInt()
-            patch = sa.get(2).toInt()
+            val parts = versionString.split(".")
+            major = parts.get(0).toInt()
+            minor = parts.get(1).toInt()
+            patch = parts.get(2).toInt()
         } catch (e: Exception) {
 
             A35Log.e(TAG, "Failed parsing version string, error: " + e.message)
