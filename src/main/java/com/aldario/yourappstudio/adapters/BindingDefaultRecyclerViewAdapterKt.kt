@@ -33,8 +33,8 @@ private fun resolveBindingId(name: String?, view: View, layoutId: Int): Int? {
     if (name == null) {
         return null
     }
-    // If no BR field has this name, list[0] throws. It is rethrown naming the layout resource layoutId so
-    // the missing layout variable can be found.
+    // If no BR field has this name, list[0] throws. It is rethrown naming the layout resource
+    // layoutId so the missing layout variable can be found.
     try {
         val fields = BR::class.java.declaredFields
         val list: MutableList<Field> = ArrayList()
